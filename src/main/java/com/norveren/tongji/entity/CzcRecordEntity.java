@@ -1,0 +1,4 @@
+package com.norveren.tongji.entity;
+
+public class CzcRecordEntity {
+}

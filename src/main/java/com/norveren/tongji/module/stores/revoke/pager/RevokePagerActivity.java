@@ -1,0 +1,154 @@
+package com.norveren.tongji.module.stores.revoke.pager;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import com.library.widget.RecycleViewDivider;
+import com.library.widget.TitleBarLayout;
+import com.library.widget.recyclerviewwithfooter.OnLoadMoreListener;
+import com.library.widget.recyclerviewwithfooter.RecyclerViewWithFooter;
+import com.norveren.tongji.R;
+import com.norveren.tongji.base.BaseActivity;
+import com.norveren.tongji.entity.RevokeEntity;
+import com.norveren.tongji.utils.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RevokePagerActivity extends BaseActivity implements RevokePagerContract.View,
+        SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
+
+
+    @Bind(R.id.tv_empty)
+    TextView mTvEmptyView;
+    private RevokePagerContract.Presenter mPresenter;
+
+    @Bind(R.id.titlebar)
+    TitleBarLayout mTitleBar;
+    @Bind(R.id.recycler_view)
+    RecyclerViewWithFooter mRecyclerView;
+    @Bind(R.id.swipe_refresh_layout)
+    SwipeRefreshLayout mSwipeRefreshLayout;
+
+    private RevokePagerAdapter shopPagerAdapter;
+    List<RevokeEntity.DataBean> mData = new ArrayList<>();
+
+    @Override
+    protected int provideContentViewId() {
+        return R.layout.activity_revoke_pager;
+    }
+
+    @Override
+    public void initView() {
+        mTitleBar.setOnLeftClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finishCurrentAty(RevokePagerActivity.this);
+            }
+        });
+        mPresenter = new RevokePagerPresenter(this);
+        mSwipeRefreshLayout.setColorSchemeResources(
+                R.color.colorSwipeRefresh1,
+                R.color.colorSwipeRefresh2,
+                R.color.colorSwipeRefresh3,
+                R.color.colorSwipeRefresh4,
+                R.color.colorSwipeRefresh5,
+                R.color.colorSwipeRefresh6);
+        mSwipeRefreshLayout.setOnRefreshListener(this);
+
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mRecyclerView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 16));
+        mRecyclerView.setOnLoadMoreListener(this);
+        mRecyclerView.setEmpty();
+
+        shopPagerAdapter = new RevokePagerAdapter(mData);
+
+        mRecyclerView.setAdapter(shopPagerAdapter);
+        mPresenter.subscribe();
+        shopPagerAdapter.setOnAgreeNextListener(new RevokePagerAdapter.AgreeNextListener() {
+            @Override
+            public void onAgree(String sno) {
+                if (!TextUtils.isEmpty(sno)) {
+                    mPresenter.setRevoke(sno);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onRefresh() {
+        mPresenter.getItems(true);
+    }
+
+    @Override
+    public void onLoadMore() {
+        mPresenter.getItems(false);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mPresenter.unsubscribe();
+    }
+
+    @Override
+    public void setItems(List<RevokeEntity.DataBean> entity) {
+
+        mData.clear();
+        mData.addAll(entity);
+        if (mData.size() == 0) {
+            mTvEmptyView.setVisibility(View.VISIBLE);
+            shopPagerAdapter.notifyDataSetChanged();
+        } else {
+            mTvEmptyView.setVisibility(View.GONE);
+            shopPagerAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void addItems(List<RevokeEntity.DataBean> entity) {
+        mData.addAll(entity);
+        shopPagerAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void getItemsFail(String failMessage) {
+        mSwipeRefreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public void onRevokeSuccess() {
+        ToastUtil.success("撤单单成功");
+        mPresenter.getItems(true);
+    }
+
+    @Override
+    public void showSwipeLoading() {
+        mSwipeRefreshLayout.setRefreshing(true);
+    }
+
+    @Override
+    public void hideSwipeLoading() {
+        mSwipeRefreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public void setLoading() {
+        mRecyclerView.setLoading();
+    }
+
+    @Override
+    public void setEmpty() {
+        mRecyclerView.setEmpty();
+    }
+
+    @Override
+    public void setLoadMoreIsLastPage() {
+        mRecyclerView.setEnd("没有更多数据");
+    }
+}

@@ -1,0 +1,39 @@
+package com.norveren.tongji.module.user.address.pager;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.norveren.tongji.R;
+
+public class AddressPagerActivity$$ViewBinder<T extends AddressPagerActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.titlebar, "field 'mTitleBar'");
+    target.mTitleBar = finder.castView(view, R.id.titlebar, "field 'mTitleBar'");
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.recycler_view, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'");
+    target.mSwipeRefreshLayout = finder.castView(view, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.tv_empty, "field 'mTvEmptyView'");
+    target.mTvEmptyView = finder.castView(view, R.id.tv_empty, "field 'mTvEmptyView'");
+    view = finder.findRequiredView(source, R.id.btn_add, "method 'onClick'");
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onClick(p0);
+        }
+      });
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mTitleBar = null;
+    target.mRecyclerView = null;
+    target.mSwipeRefreshLayout = null;
+    target.mTvEmptyView = null;
+  }
+}

@@ -1,0 +1,36 @@
+package com.norveren.tongji.module.user.login_register;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.flyco.tablayout.CommonTabLayout;
+import com.norveren.tongji.R;
+
+public class LoginActivity$$ViewBinder<T extends com.norveren.tongji.module.user.login_register.LoginActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.tabLayout, "field 'mTabLayout'");
+    target.mTabLayout = (CommonTabLayout) finder.castView(view, R.id.tabLayout, "field 'mTabLayout'");
+    view = (View) finder.findRequiredView(source, R.id.view_pager, "field 'mViewPager'");
+    target.mViewPager = (ViewPager) finder.castView(view, R.id.view_pager, "field 'mViewPager'");
+    view = (View) finder.findRequiredView(source, R.id.tv_cancel, "method 'onClickView'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(
+        View p0
+      ) {
+        target.onClickView(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mTabLayout = null;
+    target.mViewPager = null;
+  }
+}

@@ -1,0 +1,53 @@
+package com.norveren.tongji.module.user.member;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.library.widget.recyclerviewwithfooter.RecyclerViewWithFooter;
+import com.norveren.tongji.R;
+
+public class MemberPagerActivity$$ViewBinder<T extends MemberPagerActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.recycler_view, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'");
+    target.mSwipeRefreshLayout = finder.castView(view, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.tv_empty, "field 'mTvEmptyView'");
+    target.mTvEmptyView = finder.castView(view, R.id.tv_empty, "field 'mTvEmptyView'");
+    view = finder.findRequiredView(source, R.id.view_anchor, "field 'mAnchor'");
+    target.mAnchor = view;
+    view = finder.findRequiredView(source, R.id.iv_back, "method 'onClickListener'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickListener(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_title, "method 'onClickListener'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickListener(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_orders, "method 'onClickListener'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickListener(p0);
+      }
+    });
+  }
+
+  @Override public void unbind(T target) {
+    target.mRecyclerView = null;
+    target.mSwipeRefreshLayout = null;
+    target.mTvEmptyView = null;
+    target.mAnchor = null;
+  }
+}

@@ -1,0 +1,66 @@
+package com.norveren.tongji.module.user.member.order;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.norveren.tongji.R;
+
+public class OrderPagerActivity$$ViewBinder<T extends com.norveren.tongji.module.user.member.order.OrderPagerActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.titlebar, "field 'mTitleBar'");
+    target.mTitleBar = finder.castView(view, R.id.titlebar, "field 'mTitleBar'");
+    view = finder.findRequiredView(source, R.id.layout_filter, "field 'mlayoutFilter'");
+    target.mlayoutFilter = finder.castView(view, R.id.layout_filter, "field 'mlayoutFilter'");
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.recycler_view, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'");
+    target.mSwipeRefreshLayout = finder.castView(view, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.tv_empty, "field 'mTvEmptyView'");
+    target.mTvEmptyView = finder.castView(view, R.id.tv_empty, "field 'mTvEmptyView'");
+    view = finder.findRequiredView(source, R.id.tv_year, "field 'mTvYear' and method 'onClick'");
+    target.mTvYear = finder.castView(view, R.id.tv_year, "field 'mTvYear'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_month, "field 'mTvMonth' and method 'onClick'");
+    target.mTvMonth = finder.castView(view, R.id.tv_month, "field 'mTvMonth'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_last_month, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_next_month, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mTitleBar = null;
+    target.mlayoutFilter = null;
+    target.mRecyclerView = null;
+    target.mSwipeRefreshLayout = null;
+    target.mTvEmptyView = null;
+    target.mTvYear = null;
+    target.mTvMonth = null;
+  }
+}

@@ -1,0 +1,34 @@
+package com.norveren.tongji.module.user.msg.pager;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.library.widget.TitleBarLayout;
+import com.library.widget.recyclerviewwithfooter.RecyclerViewWithFooter;
+import com.norveren.tongji.R;
+
+public class MsgPagerActivity$$ViewBinder<T extends com.norveren.tongji.module.user.msg.pager.MsgPagerActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.titlebar, "field 'mTitleBar'");
+    target.mTitleBar = (TitleBarLayout) finder.castView(view, R.id.titlebar, "field 'mTitleBar'");
+    view = (View) finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'");
+    target.mRecyclerView = (RecyclerViewWithFooter) finder.castView(view, R.id.recycler_view, "field 'mRecyclerView'");
+    view = (View) finder.findRequiredView(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'");
+    target.mSwipeRefreshLayout = (SwipeRefreshLayout) finder.castView(view, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'");
+    view = (View) finder.findRequiredView(source, R.id.tv_empty, "field 'mTvEmptyView'");
+    target.mTvEmptyView = (TextView) finder.castView(view, R.id.tv_empty, "field 'mTvEmptyView'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mTitleBar = null;
+    target.mRecyclerView = null;
+    target.mSwipeRefreshLayout = null;
+    target.mTvEmptyView = null;
+  }
+}

@@ -1,0 +1,44 @@
+package com.norveren.tongji.widget.pop;
+
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.library.city.model.City;
+import com.norveren.tongji.R;
+import com.norveren.tongji.base.holders.CustomerViewHold;
+
+import java.util.List;
+
+/**
+ * 城市列表Adapter
+ */
+public class CityAdapter extends BaseQuickAdapter<City, CustomerViewHold> {
+
+    int current = -1;
+
+    public CityAdapter(List<City> data) {
+        super(R.layout.item_pop_address, data);
+    }
+
+    @Override
+    protected void convert(CustomerViewHold helper, City item) {
+        TextView mTvName = helper.getView(R.id.tv_type);
+        mTvName.setText(item.getCityName());
+        //设置当前行文字颜色
+        if (current == helper.getAdapterPosition()) {
+            mTvName.setTextColor(mContext.getResources().getColor(R.color.txt_color_red));
+        } else {
+            mTvName.setTextColor(mContext.getResources().getColor(R.color.txt_color_dep));
+        }
+    }
+
+    /**
+     * 设置当前选中行
+     *
+     * @param position 当前行
+     */
+    public void setCurrentPosition(int position) {
+        this.current = position;
+        this.notifyDataSetChanged();
+    }
+}
