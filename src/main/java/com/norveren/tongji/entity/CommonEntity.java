@@ -1,0 +1,9 @@
+package com.norveren.tongji.entity;
+
+public class CommonEntity {
+    private double money;
+
+    public double getMoney() {
+        return money;
+    }
+}

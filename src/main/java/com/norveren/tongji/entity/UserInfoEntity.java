@@ -1,0 +1,48 @@
+package com.norveren.tongji.entity;
+
+public class UserInfoEntity {
+    private MemberBean member;
+
+    public MemberBean getMember() {
+        return member;
+    }
+
+    public static class MemberBean {
+        private String mobile;
+        private String nick_name;
+        private String id_code;
+        private String icon;
+
+        public String getMobile() {
+            return mobile;
+        }
+
+        public void setMobile(String mobile) {
+            this.mobile = mobile;
+        }
+
+        public String getNick_name() {
+            return nick_name;
+        }
+
+        public void setNick_name(String nick_name) {
+            this.nick_name = nick_name;
+        }
+
+        public String getId_code() {
+            return id_code;
+        }
+
+        public void setId_code(String id_code) {
+            this.id_code = id_code;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public void setIcon(String icon) {
+            this.icon = icon;
+        }
+    }
+}
