@@ -1,5 +1,6 @@
 #!/usr/bin/env bash
-# Unpacks the aar dependencies (their classes into target/classes, their res/ for aapt) and makes R and the
+# Unpacks the aar dependencies (their classes into target/classes, their res/ for aapt; test-only aars' classes
+# into target/test-classes) and makes R and the
 # resource apk that Robolectric loads. Maven runs it in generate-sources.
 set -euo pipefail
 cd "$(dirname "$0")"
@@ -20,6 +21,18 @@ for aar in $T/aar/*.aar; do
         pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
     fi
 done
+# aars only the tests use (Robolectric's androidx.test): their classes go to target/test-classes
+mkdir -p $T/test-classes
+for aar in $T/aar-test/*.aar; do
+    [ -f "$T/aar/$(basename "$aar")" ] && continue
+    unzip -p "$aar" classes.jar > $T/aar-test/classes.jar
+    unzip -qo $T/aar-test/classes.jar -d $T/test-classes
+done
+# android-all for the test class path without android.os.Build$VERSION (see the pom's surefire notes)
+if [ ! -f $T/android-all-test.jar ]; then
+    cp "$1/org/robolectric/android-all/15-robolectric-14663667-2/android-all-15-robolectric-14663667-2.jar" $T/android-all-test.jar
+    zip -qd $T/android-all-test.jar 'android/os/Build$VERSION.class'
+fi
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 pkgs+=(com.library)

@@ -17,32 +17,16 @@ public class UserInfoEntity {
             return mobile;
         }
 
-        public void setMobile(String mobile) {
-            this.mobile = mobile;
-        }
-
         public String getNick_name() {
             return nick_name;
-        }
-
-        public void setNick_name(String nick_name) {
-            this.nick_name = nick_name;
         }
 
         public String getId_code() {
             return id_code;
         }
 
-        public void setId_code(String id_code) {
-            this.id_code = id_code;
-        }
-
         public String getIcon() {
             return icon;
-        }
-
-        public void setIcon(String icon) {
-            this.icon = icon;
         }
     }
 }

@@ -86,7 +86,7 @@ public class HttpMethods {
                 .client(builder.build())
                 .addConverterFactory(ResponseConvertFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .baseUrl(BASE_URL)
+                .baseUrl(System.getProperty("tongji.baseUrl", BASE_URL))
                 .build();
 
 

@@ -1,0 +1,7 @@
+package com.norveren.tongji.base;
+
+public interface BasePresenter {
+    void subscribe();
+
+    void unsubscribe();
+}

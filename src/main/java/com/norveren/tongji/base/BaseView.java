@@ -1,0 +1,4 @@
+package com.norveren.tongji.base;
+
+public interface BaseView {
+}
