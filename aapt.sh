@@ -20,6 +20,15 @@ for aar in $T/aar/*.aar; do
         pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
     fi
 done
+for aar in $T/test-aar/*.aar; do
+    [ -f "$aar" ] || continue
+    dir=$T/aar-unpacked/test-$(basename "$aar" .aar)
+    if [ ! -d "$dir" ]; then
+        mkdir -p "$dir" $T/test-classes
+        unzip -qo "$aar" classes.jar -d "$dir"
+        unzip -qo "$dir/classes.jar" -d $T/test-classes
+    fi
+done
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 pkgs+=(com.library)
