@@ -2,10 +2,15 @@ package com.norveren.tongji;
 
 import android.os.Looper;
 
+import com.norveren.tongji.entity.UserInfoEntity;
+import com.norveren.tongji.http.HttpMethods;
+import com.norveren.tongji.utils.UserInfoUtil;
+
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
 
+import rx.Subscriber;
 import standin.ApiServer;
 
 import static org.junit.Assert.fail;
@@ -26,6 +31,33 @@ public class StandIn {
             server.reset();
         }
         return server;
+    }
+
+    /** Logs in as the app does (rest/loginWeb, then UserInfoUtil keeps the user) */
+    public static void login(String mobile, String password) throws Exception {
+        final UserInfoEntity[] user = new UserInfoEntity[1];
+        HttpMethods.getInstance().login(new Subscriber<UserInfoEntity>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                throw new AssertionError(e);
+            }
+
+            @Override
+            public void onNext(UserInfoEntity entity) {
+                user[0] = entity;
+            }
+        }, mobile, password);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return user[0] != null;
+            }
+        });
+        UserInfoUtil.parseUserInfo(user[0]);
     }
 
     public static void waitFor(Callable<Boolean> condition) throws Exception {
