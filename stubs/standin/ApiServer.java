@@ -64,6 +64,7 @@ public class ApiServer {
         reset();
         AccountApi.register(this);
         ProfileApi.register(this);
+        WalletApi.register(this);
     }
 
     public static void main(String[] args) throws IOException {
