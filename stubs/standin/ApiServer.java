@@ -63,6 +63,8 @@ public class ApiServer {
     public ApiServer() {
         reset();
         AccountApi.register(this);
+        TeaApi.register(this);
+        HomeApi.register(this);
     }
 
     public static void main(String[] args) throws IOException {
