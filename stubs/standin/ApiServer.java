@@ -65,6 +65,8 @@ public class ApiServer {
         AccountApi.register(this);
         ProfileApi.register(this);
         WalletApi.register(this);
+        TeaApi.register(this);
+        HomeApi.register(this);
     }
 
     public static void main(String[] args) throws IOException {
