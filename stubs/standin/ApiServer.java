@@ -67,6 +67,7 @@ public class ApiServer {
         WalletApi.register(this);
         TeaApi.register(this);
         HomeApi.register(this);
+        HoldingApi.register(this);
     }
 
     public static void main(String[] args) throws IOException {
