@@ -63,6 +63,7 @@ public class ApiServer {
     public ApiServer() {
         reset();
         AccountApi.register(this);
+        StoreApi.register(this);
     }
 
     public static void main(String[] args) throws IOException {
