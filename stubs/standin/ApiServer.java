@@ -68,6 +68,7 @@ public class ApiServer {
         TeaApi.register(this);
         HomeApi.register(this);
         HoldingApi.register(this);
+        StoreApi.register(this);
     }
 
     public static void main(String[] args) throws IOException {
