@@ -142,7 +142,7 @@ class StoreApi {
                 member.add("nickName", user.get("nickName"));
                 member.add("icon", user.get("icon"));
                 member.add("sex", user.get("sex"));
-                member.addProperty("role", MEMBER_ROLE);
+                member.add("role", user.get("role"));
                 member.addProperty("createTime", now("yyyy-MM-dd HH:mm"));
                 members.add(member);
                 return null;
@@ -219,15 +219,16 @@ class StoreApi {
         s.on("rest/queryStoreMemberList", new ApiServer.Api() {
             @Override
             public Object handle(ApiServer.Request r) {
+                // 会员资料以其账号为准；typeCd 为用户角色（"" = 全部）
                 JsonArray list = new JsonArray();
                 for (JsonObject member : members(s, ownStore(s, r))) {
-                    if (r.param("typeCd").isEmpty() || r.param("typeCd").equals(member.get("role").getAsString())) {
-                        JsonObject bean = new JsonObject();
-                        JsonObject user = s.user(member.get("mobile").getAsString());
-                        for (String key : new String[]{"id", "mobile", "createTime", "nickName", "icon", "sex"}) {
-                            bean.add(key, user != null && user.has(key) ? user.get(key) : member.get(key));
-                        }
-                        bean.addProperty("role", roleName(member.get("role").getAsString()));
+                    JsonObject bean = new JsonObject();
+                    JsonObject user = s.user(member.get("mobile").getAsString());
+                    for (String key : new String[]{"id", "mobile", "createTime", "nickName", "icon", "sex", "role"}) {
+                        bean.add(key, user != null && user.has(key) ? user.get(key) : member.get(key));
+                    }
+                    if (r.param("typeCd").isEmpty() || r.param("typeCd").equals(bean.get("role").getAsString())) {
+                        bean.addProperty("role", "350002".equals(bean.get("role").getAsString()) ? "经销商" : "普通用户");
                         list.add(bean);
                     }
                 }
@@ -259,7 +260,7 @@ class StoreApi {
                         order.add("createTime", line.get("date"));
                         JsonObject user = s.user(member.get("mobile").getAsString());
                         order.add("buyUserName", (user != null ? user : member).get("nickName"));
-                        order.addProperty("amount", line.get("moneys").getAsString());
+                        order.addProperty("amount", line.get("moneys").getAsString().replace("-", ""));
                         orders.add(order);
                     }
                 }
@@ -278,14 +279,6 @@ class StoreApi {
                 return data;
             }
         });
-    }
-
-    // ---- 会员角色（与 MemberRolePopupWindow 的 roleType 一致） ----
-
-    static final String MEMBER_ROLE = "360001";
-
-    static String roleName(String role) {
-        return "360002".equals(role) ? "VIP会员" : "普通会员";
     }
 
     // ---- helpers ----
