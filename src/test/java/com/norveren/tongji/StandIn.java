@@ -8,7 +8,10 @@ import com.norveren.tongji.utils.UserInfoUtil;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import rx.Subscriber;
 import standin.ApiServer;
@@ -24,6 +27,10 @@ public class StandIn {
     private static ApiServer server;
 
     public static ApiServer start() throws Exception {
+        // ButterKnife's click debounce is one static flag, re-enabled by a post that a destroyed view never runs
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         if (server == null) {
             server = new ApiServer().start(0);
             System.setProperty("tongji.baseUrl", server.baseUrl());
