@@ -1,0 +1,39 @@
+package com.norveren.tongji.controler;
+
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.norveren.tongji.controler.js.JsInjectHandler;
+import com.norveren.tongji.controler.js.JsInjectObject;
+
+/**
+ * WebView 设置与加载：网址直接打开，其他内容按 html 显示
+ */
+public class WebViewManager {
+
+    public static void initWebView(WebView webView) {
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                view.loadUrl(url);
+                return true;
+            }
+        });
+        webView.addJavascriptInterface(new JsInjectObject(new JsInjectHandler(webView.getContext())),
+                JsInjectObject.JS_INJECT_ALIAS);
+    }
+
+    public static void loadData(WebView webView, String urlOrHtml) {
+        if (urlOrHtml.startsWith("http://") || urlOrHtml.startsWith("https://")) {
+            webView.loadUrl(urlOrHtml);
+        } else {
+            webView.loadDataWithBaseURL(null, urlOrHtml, "text/html", "utf-8", null);
+        }
+    }
+}
