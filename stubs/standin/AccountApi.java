@@ -1,13 +1,17 @@
 /*
- * Stand-in backend: register, log in and out, the balance, app version (see ApiServer).
+ * Stand-in backend: register, log in and out, login and pay passwords, feedback, help documents, the balance,
+ * app version (see ApiServer).
  */
 package standin;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.Base64;
+import java.util.Date;
 import java.util.Map;
 import java.util.Random;
 
@@ -71,6 +75,110 @@ class AccountApi {
                 return null;
             }
         });
+        s.on("rest/getForgetCheckCode", new ApiServer.Api() {
+            @Override
+            public Object handle(ApiServer.Request r) {
+                // 找回登录密码：手机号明文发来
+                String mobile = r.param("mobile");
+                registered(s, mobile);
+                s.sendSms(mobile, String.format("%06d", random.nextInt(1000000)));
+                return null;
+            }
+        });
+        s.on("rest/saveForgetPwd", new ApiServer.Api() {
+            @Override
+            public Object handle(ApiServer.Request r) {
+                String mobile = r.param("mobile");
+                JsonObject user = registered(s, mobile);
+                checkCode(s, mobile, r.param("code"));
+                user.addProperty("userPwd", r.param("userPwd"));
+                return null;
+            }
+        });
+        s.on("rest/modifyPwd", new ApiServer.Api() {
+            @Override
+            public Object handle(ApiServer.Request r) {
+                JsonObject user = r.user();
+                if (!user.get("userPwd").getAsString().equals(r.param("oldPwd"))) {
+                    throw new ApiServer.ApiError(ApiServer.FAILURE, "原密码错误");
+                }
+                user.addProperty("userPwd", r.param("newPwd"));
+                return null;
+            }
+        });
+        s.on("rest/savePayPwd", new ApiServer.Api() {
+            @Override
+            public Object handle(ApiServer.Request r) {
+                JsonObject user = r.user();
+                if (!user.get("payPwd").getAsString().isEmpty()) {
+                    throw new ApiServer.ApiError(ApiServer.FAILURE, "支付密码已设置");
+                }
+                user.addProperty("payPwd", r.param("payPwd"));
+                return null;
+            }
+        });
+        s.on("rest/modifyPayPwd", new ApiServer.Api() {
+            @Override
+            public Object handle(ApiServer.Request r) {
+                JsonObject user = r.user();
+                if (!user.get("payPwd").getAsString().equals(r.param("oldPwd"))) {
+                    throw new ApiServer.ApiError(ApiServer.PAY_PASS_ERROR, "原支付密码错误");
+                }
+                user.addProperty("payPwd", r.param("payPwd"));
+                return null;
+            }
+        });
+        s.on("rest/getForgetPayCode", new ApiServer.Api() {
+            @Override
+            public Object handle(ApiServer.Request r) {
+                // 找回支付密码：验证码只发给当前登录账号的手机号
+                String mobile = ownMobile(r);
+                s.sendSms(mobile, String.format("%06d", random.nextInt(1000000)));
+                return null;
+            }
+        });
+        s.on("rest/saveForgetPayPwd", new ApiServer.Api() {
+            @Override
+            public Object handle(ApiServer.Request r) {
+                String mobile = ownMobile(r);
+                checkCode(s, mobile, r.param("code"));
+                r.user().addProperty("payPwd", r.param("payPwd"));
+                return null;
+            }
+        });
+        s.on("rest/saveFeedBack", new ApiServer.Api() {
+            @Override
+            public Object handle(ApiServer.Request r) {
+                JsonObject user = r.user();
+                if (r.param("feedBack").trim().isEmpty()) {
+                    throw new ApiServer.ApiError(ApiServer.FAILURE, "反馈内容不能为空");
+                }
+                JsonObject feedBack = new JsonObject();
+                feedBack.add("mobile", user.get("mobile"));
+                feedBack.addProperty("content", r.param("feedBack"));
+                feedBack.addProperty("date", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+                s.list("feedbacks").add(feedBack);
+                return null;
+            }
+        });
+        s.on("rest/getDocumentList", new ApiServer.Api() {
+            @Override
+            public Object handle(ApiServer.Request r) {
+                // DocumentEntity：按类别取文档的标题与地址
+                JsonArray documents = new JsonArray();
+                for (JsonObject d : ApiServer.objects(s.list("documents"))) {
+                    if (d.get("typeCd").getAsString().equals(r.param("typeCd"))) {
+                        JsonObject document = new JsonObject();
+                        document.add("title", d.get("title"));
+                        document.add("documentUrl", d.get("documentUrl"));
+                        documents.add(document);
+                    }
+                }
+                JsonObject entity = new JsonObject();
+                entity.add("documents", documents);
+                return entity;
+            }
+        });
         s.on("rest/queryMemberMoney", new ApiServer.Api() {
             @Override
             public Object handle(ApiServer.Request r) {
@@ -102,6 +210,24 @@ class AccountApi {
             throw new ApiServer.ApiError(ApiServer.FAILURE, "验证码错误");
         }
         s.sms.remove(mobile);
+    }
+
+    /** 找回密码的手机号须已注册 */
+    static JsonObject registered(ApiServer s, String mobile) {
+        JsonObject user = s.user(mobile);
+        if (user == null) {
+            throw new ApiServer.ApiError(ApiServer.FAILURE, "该手机号未注册");
+        }
+        return user;
+    }
+
+    /** 发来的手机号须是当前登录账号的 */
+    static String ownMobile(ApiServer.Request r) {
+        String mobile = r.user().get("mobile").getAsString();
+        if (!mobile.equals(r.param("mobile"))) {
+            throw new ApiServer.ApiError(ApiServer.FAILURE, "请输入当前账号绑定的手机号");
+        }
+        return mobile;
     }
 
     /** UserInfoEntity：member 的字段名与 UserInfoUtil 读取的一致 */

@@ -1,0 +1,182 @@
+package com.norveren.tongji.module.user;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.norveren.tongji.R;
+import com.norveren.tongji.StandIn;
+import com.norveren.tongji.module.document.DocumentActivity;
+import com.norveren.tongji.module.user.feedback.FeedBackActivity;
+import com.norveren.tongji.module.user.forgetpaypass.ForgetPayPassActivity;
+import com.norveren.tongji.module.user.updatepass.UpdatePassActivity;
+import com.norveren.tongji.utils.MD5Util;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import standin.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 5: account and settings, through the app's own screens against the stand-in */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+    private ApiServer server;
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.start();
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<? extends Activity> c : controllers) {
+            c.destroy();
+        }
+    }
+
+    private <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        controllers.add(c);
+        return c.get();
+    }
+
+    /** The screen `from` has just started */
+    private Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity a, int id) {
+        ShadowToast.reset();
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void clickTitleRight(Activity a, int titleId) {
+        ShadowToast.reset();
+        a.findViewById(titleId).findViewById(com.library.R.id.lib_title_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitToast(final String text) throws Exception {
+        StandIn.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    private JsonObject user() {
+        return server.user("13800138000");
+    }
+
+    @Test
+    public void changeLoginPassword() throws Exception {
+        StandIn.login("13800138000", "123456");
+        Activity update = start(UpdatePassActivity.class, new Intent());
+        click(update, R.id.btn_set);
+        waitToast("请输入原密码");
+        type(update, R.id.et_old_pass, "123456");
+        click(update, R.id.btn_set);
+        waitToast("请输入新密码");
+        type(update, R.id.et_new_pass, "12345");
+        click(update, R.id.btn_set);
+        waitToast("密码只能6-20位");
+
+        type(update, R.id.et_old_pass, "654321");
+        type(update, R.id.et_new_pass, "tea2017");
+        click(update, R.id.btn_set);
+        waitToast("原密码错误");
+        type(update, R.id.et_old_pass, "123456");
+        click(update, R.id.btn_set);
+        waitToast("修改成功");
+        assertTrue(update.isFinishing());
+        assertEquals(MD5Util.string2MD5("tea2017"), user().get("userPwd").getAsString());
+    }
+
+    @Test
+    public void resetForgottenPayPassword() throws Exception {
+        StandIn.login("13800138000", "123456");
+        Activity forget = start(ForgetPayPassActivity.class, new Intent());
+        click(forget, R.id.tv_getcode);
+        waitToast("请输入手机号码");
+        type(forget, R.id.et_mobile, "13900001111");
+        click(forget, R.id.tv_getcode);
+        waitToast("请输入当前账号绑定的手机号");
+        type(forget, R.id.et_mobile, "13800138000");
+        click(forget, R.id.tv_getcode);
+        waitToast("验证码获取成功");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals("重发(59)", ((TextView) forget.findViewById(R.id.tv_getcode)).getText().toString());
+
+        type(forget, R.id.et_code, "000000".equals(server.lastCode("13800138000")) ? "111111" : "000000");
+        type(forget, R.id.et_pass, "886688");
+        click(forget, R.id.btn_set);
+        waitToast("验证码错误");
+        type(forget, R.id.et_code, server.lastCode("13800138000"));
+        click(forget, R.id.btn_set);
+        waitToast("设置成功");
+        assertTrue(forget.isFinishing());
+        assertEquals(MD5Util.string2MD5("886688"), user().get("payPwd").getAsString());
+    }
+
+    @Test
+    public void sendFeedback() throws Exception {
+        StandIn.login("13800138000", "123456");
+        Activity feedBack = start(FeedBackActivity.class, new Intent());
+        clickTitleRight(feedBack, R.id.titlebar);
+        waitToast("请输入内容");
+        type(feedBack, R.id.et_feed, "希望增加白茶品类");
+        assertEquals("8/300", ((TextView) feedBack.findViewById(R.id.yv_nums)).getText().toString());
+        clickTitleRight(feedBack, R.id.titlebar);
+        waitToast("提交成功");
+        assertTrue(feedBack.isFinishing());
+        JsonObject saved = server.list("feedbacks").get(0).getAsJsonObject();
+        assertEquals("13800138000", saved.get("mobile").getAsString());
+        assertEquals("希望增加白茶品类", saved.get("content").getAsString());
+    }
+
+    @Test
+    public void helpDocumentOpensInItsWebPage() throws Exception {
+        final Activity help = start(DocumentActivity.class, new Intent().putExtra("TYPE", 0));
+        final RecyclerView list = (RecyclerView) help.findViewById(R.id.recycler_view);
+        StandIn.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getChildCount() == 3;
+            }
+        });
+        assertEquals("如何购买茶叶", ((TextView) list.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
+        list.getChildAt(1).performClick();
+        Activity page = next(help);
+        assertEquals("如何购买茶叶", ((TextView) page.findViewById(com.library.R.id.lib_title_txt)).getText().toString());
+        assertEquals("http://app.teashop.example/zznj/doc/060002-2.html",
+                shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+}
