@@ -30,12 +30,12 @@ class HomeApi {
                 JsonObject user = s.user(r.param("mobile"));
                 if (user != null) {
                     String mobile = user.get("mobile").getAsString();
-                    data.addProperty("bindStoreFlg", ApiServer.find(s.list("stores"), "mobile", mobile) == null ? 0 : 1);
+                    data.addProperty("bindStoreFlg", ApiServer.find(s.list("stores"), "owner", mobile) == null ? 0 : 1);
                     data.addProperty("bindCardFlg", ApiServer.find(s.list("bankCards"), "mobile", mobile) == null ? 0 : 1);
                     data.addProperty("setPaypwdFlg", user.get("payPwd").getAsString().isEmpty() ? 0 : 1);
                     data.add("role", user.get("role"));
                     JsonObject member = new JsonObject();
-                    JsonObject joined = ApiServer.find(s.list("members"), "mobile", mobile);
+                    JsonObject joined = ApiServer.find(s.list("storeMembers"), "mobile", mobile);
                     member.addProperty("store_id", joined == null ? 0 : joined.get("storeId").getAsInt());
                     data.add("member", member);
                 }
