@@ -63,8 +63,12 @@ public class ApiServer {
     public ApiServer() {
         reset();
         AccountApi.register(this);
+        ProfileApi.register(this);
+        WalletApi.register(this);
         TeaApi.register(this);
         HomeApi.register(this);
+        HoldingApi.register(this);
+        StoreApi.register(this);
     }
 
     public static void main(String[] args) throws IOException {
