@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,7 +15,7 @@ import com.norveren.tongji.StandIn;
 import com.norveren.tongji.module.document.DocumentActivity;
 import com.norveren.tongji.module.user.feedback.FeedBackActivity;
 import com.norveren.tongji.module.user.forgetpaypass.ForgetPayPassActivity;
-import com.norveren.tongji.module.user.updatepass.UpdatePassActivity;
+import com.norveren.tongji.module.user.passset.SetPassActivity;
 import com.norveren.tongji.utils.MD5Util;
 
 import org.junit.After;
@@ -26,11 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import butterknife.internal.DebouncingOnClickListener;
 import standin.ApiServer;
 
 import static org.junit.Assert.assertEquals;
@@ -46,6 +49,10 @@ public class AccountJobsTest {
     @Before
     public void setUp() throws Exception {
         server = StandIn.start();
+        // ButterKnife turns clicks back on by a post to the main looper: a test that ended before it ran left them off
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After
@@ -99,7 +106,9 @@ public class AccountJobsTest {
     @Test
     public void changeLoginPassword() throws Exception {
         StandIn.login("13800138000", "123456");
-        Activity update = start(UpdatePassActivity.class, new Intent());
+        Activity setPass = start(SetPassActivity.class, new Intent());
+        click(setPass, R.id.tv_set_pass);
+        Activity update = next(setPass);
         click(update, R.id.btn_set);
         waitToast("请输入原密码");
         type(update, R.id.et_old_pass, "123456");
@@ -118,6 +127,53 @@ public class AccountJobsTest {
         waitToast("修改成功");
         assertTrue(update.isFinishing());
         assertEquals(MD5Util.string2MD5("tea2017"), user().get("userPwd").getAsString());
+    }
+
+    /** Types six digits into the GridPasswordView */
+    private static void typePass(Activity a, String pass) {
+        ShadowToast.reset();
+        ((EditText) ((ViewGroup) a.findViewById(R.id.pswView)).getChildAt(0)).setText(pass);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void setAndChangePayPassword() throws Exception {
+        user().addProperty("payPwd", "");
+        StandIn.login("13800138000", "123456");
+        Activity setPass = start(SetPassActivity.class, new Intent());
+        assertEquals("未设置", text(setPass, R.id.tv_has_set));
+        click(setPass, R.id.layout_pay_pass);
+        Activity paySet = next(setPass);
+        assertEquals("请设置6位支付密码", text(paySet, R.id.tv_lable));
+        typePass(paySet, "123456");
+        assertEquals("请再次输入6位支付密码", text(paySet, R.id.tv_lable));
+        typePass(paySet, "654321");
+        waitToast("两次密码设置不一致");
+        typePass(paySet, "123456");
+        waitToast("支付密码设置成功");
+        assertTrue(paySet.isFinishing());
+        assertEquals("已设置", text(setPass, R.id.tv_has_set));
+        assertEquals(MD5Util.string2MD5("123456"), user().get("payPwd").getAsString());
+
+        click(setPass, R.id.layout_pay_pass);
+        paySet = next(setPass);
+        assertEquals("请输入原支付密码", text(paySet, R.id.tv_lable));
+        typePass(paySet, "111111");
+        typePass(paySet, "888888");
+        typePass(paySet, "888888");
+        waitToast("原支付密码错误");
+        click(setPass, R.id.layout_pay_pass);
+        paySet = next(setPass);
+        typePass(paySet, "123456");
+        typePass(paySet, "888888");
+        typePass(paySet, "888888");
+        waitToast("支付密码修改成功");
+        assertTrue(paySet.isFinishing());
+        assertEquals(MD5Util.string2MD5("888888"), user().get("payPwd").getAsString());
     }
 
     @Test
