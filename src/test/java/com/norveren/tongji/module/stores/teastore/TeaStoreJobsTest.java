@@ -2,6 +2,9 @@ package com.norveren.tongji.module.stores.teastore;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -11,6 +14,7 @@ import com.norveren.tongji.R;
 import com.norveren.tongji.StandIn;
 import com.norveren.tongji.entity.TeaStoreDetEntity;
 import com.norveren.tongji.http.HttpMethods;
+import com.norveren.tongji.module.stores.teastore.pager.TeaStorePagerActivity;
 import com.norveren.tongji.module.user.scan_result.ScanStoreResultActivity;
 import com.norveren.tongji.utils.PreferencesUtils;
 import com.norveren.tongji.utils.StringUtils;
@@ -20,9 +24,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import rx.Subscriber;
@@ -32,8 +42,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Tea stores: find, view, review, join */
+/** Tea stores: find, view, review, join (a tall screen shows whole lists) */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class TeaStoreJobsTest {
     private ApiServer server;
     private Activity host;
@@ -77,10 +88,71 @@ public class TeaStoreJobsTest {
         return Robolectric.buildActivity(cls, intent).setup();
     }
 
+    /** the texts of view id in the list's rows as shown */
+    private static List<String> column(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View view = list.getChildAt(i).findViewById(id);
+            if (view instanceof TextView) {
+                texts.add(((TextView) view).getText().toString());
+            } else if (view != null) {
+                texts.add(view.getVisibility() == View.VISIBLE ? "shown" : "hidden");
+            }
+        }
+        return texts;
+    }
+
+    private static void waitColumn(final RecyclerView list, final int id, final List<String> texts) throws Exception {
+        try {
+            StandIn.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return column(list, id).equals(texts);
+                }
+            });
+        } catch (AssertionError e) {
+            assertEquals(texts, column(list, id));
+        }
+    }
+
+    /** picks row position of the pop-up list the screen has just shown */
+    private static void choose(int position) {
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        shadowOf(pop.getContentView().getContext().getMainLooper()).idle();
+        RecyclerView list = (RecyclerView) pop.getContentView().findViewById(R.id.recycler_view);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
     /** a store's QR code scanned: MainActivity opens the store card with its business id */
     private ActivityController<ScanStoreResultActivity> scan(String qrCode) throws Exception {
         ScanStoreResultActivity.newInstance(host, StringUtils.getBusinessId(qrCode));
         return next(host, ScanStoreResultActivity.class);
+    }
+
+    @Test
+    public void findStoresByProvinceAndCity() throws Exception {
+        // 没有定位（高德定位以错误码回调）：全国的门店
+        ActivityController<TeaStorePagerActivity> pager = Robolectric.buildActivity(TeaStorePagerActivity.class).setup();
+        Activity a = pager.get();
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.recycler_view);
+        waitColumn(list, R.id.tv_name, Arrays.asList("茗香茶舍", "鹭岛茶空间", "西湖龙井茶庄", "勐海普洱茶仓"));
+        assertEquals("福州市鼓楼区五四路128号", column(list, R.id.tv_address).get(0));
+        assertEquals("大红袍、正山小种", column(list, R.id.tv_type).get(0));
+
+        a.findViewById(R.id.rl_province).performClick();
+        choose(4);
+        assertEquals("福建 福州市", ((TextView) a.findViewById(R.id.tv_province)).getText() + " "
+                + ((TextView) a.findViewById(R.id.tv_city)).getText());
+        waitColumn(list, R.id.tv_name, Collections.singletonList("茗香茶舍"));
+        a.findViewById(R.id.rl_city).performClick();
+        choose(1);
+        waitColumn(list, R.id.tv_name, Collections.singletonList("鹭岛茶空间"));
+        // 泉州只有一家待审核的店
+        a.findViewById(R.id.rl_city).performClick();
+        choose(2);
+        waitColumn(list, R.id.tv_name, Collections.<String>emptyList());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_empty).getVisibility());
+        pager.destroy();
     }
 
     @Test
@@ -114,13 +186,21 @@ public class TeaStoreJobsTest {
     }
 
     @Test
-    public void joinAScannedStore() throws Exception {
-        ActivityController<ScanStoreResultActivity> card = scan("tongji://store?businessId=2001");
+    public void joinAStoreFromTheListOrByItsCode() throws Exception {
+        ActivityController<TeaStorePagerActivity> pager = Robolectric.buildActivity(TeaStorePagerActivity.class).setup();
+        RecyclerView list = (RecyclerView) pager.get().findViewById(R.id.recycler_view);
+        waitColumn(list, R.id.ll_bindstore, Arrays.asList("shown", "shown", "shown", "shown"));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_bindstore).performClick();
+        ActivityController<ScanStoreResultActivity> card = next(pager.get(), ScanStoreResultActivity.class);
         waitText(card.get(), R.id.tv_name, "茗香茶舍");
         card.get().findViewById(R.id.btn_bind).performClick();
         waitToast("绑定成功");
+        assertTrue(card.get().isFinishing());
         assertTrue(PreferencesUtils.getBoolean(host, "has_bind_store"));
         card.destroy();
+        // 列表重新载入，不再显示"绑定"
+        waitColumn(list, R.id.ll_bindstore, Arrays.asList("hidden", "hidden", "hidden", "hidden"));
+        pager.destroy();
 
         // 我的门店（MineFrag 的 rest/queryMemberStoreDetail）
         final TeaStoreDetEntity[] mine = new TeaStoreDetEntity[1];
