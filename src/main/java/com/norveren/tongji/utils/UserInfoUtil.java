@@ -1,12 +1,15 @@
 package com.norveren.tongji.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.library.util.PageSwitchUtil;
 import com.norveren.tongji.base.BaseAppcation;
 import com.norveren.tongji.entity.UserInfoEntity;
+import com.norveren.tongji.module.user.login_register.LoginActivity;
 
 /**
  * 本地登录用户信息
@@ -44,6 +47,15 @@ public class UserInfoUtil {
 
     public static boolean checkNativeUserOnline(Context context) {
         return !TextUtils.isEmpty(PreferencesUtils.getString(context, MEMBER));
+    }
+
+    /** 已登录返回 true；未登录时打开登录界面并返回 false */
+    public static boolean checkAndLogin(Activity activity) {
+        if (checkNativeUserOnline(activity)) {
+            return true;
+        }
+        PageSwitchUtil.start(activity, LoginActivity.class);
+        return false;
     }
 
     public static void loginOut() {
