@@ -26,7 +26,7 @@ class ProfileApi {
                 member.add("sex", user.get("sex"));
                 member.add("wxNo", user.get("wxNo"));
                 member.add("qqNo", user.get("qqNo"));
-                member.addProperty("storeFlg", ApiServer.find(s.list("stores"), "mobile", mobile) == null ? 0 : 1);
+                member.addProperty("storeFlg", ApiServer.find(s.list("stores"), "owner", mobile) == null ? 0 : 1);
                 JsonObject data = new JsonObject();
                 data.add("member", member);
                 return data;
@@ -240,11 +240,14 @@ class ProfileApi {
                 } else {
                     address(s, user, r.param("addressId"));
                 }
+                // 电子发票发往邮箱，纸质发票寄往收货地址
+                String sendTo = typeCd.equals("320001") ? "mail" : "addressId";
                 for (JsonObject invoice : chosen) {
                     invoice.addProperty("flg", 1);
                     invoice.addProperty("statusName", "开票中");
                     invoice.addProperty("title", r.param("title").trim());
                     invoice.addProperty("typeCd", typeCd);
+                    invoice.addProperty(sendTo, r.param(sendTo));
                 }
                 return null;
             }

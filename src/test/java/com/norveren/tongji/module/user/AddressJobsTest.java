@@ -12,12 +12,11 @@ import com.norveren.tongji.StandIn;
 import com.norveren.tongji.module.user.address.add.AddAddressActivity;
 import com.norveren.tongji.module.user.address.pager.AddressPagerActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -27,13 +26,14 @@ import standin.ApiServer;
 
 import static com.norveren.tongji.module.user.Ui.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: the address book */
+/** Job 4: the address book (choosing one for another screen: InvoiceJobsTest) */
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobsTest {
     private ApiServer server;
-    private ActivityController<AddressPagerActivity> pager;
+    private AddressPagerActivity pager;
     private RecyclerView list;
 
     @Before
@@ -41,22 +41,26 @@ public class AddressJobsTest {
         server = StandIn.start();
         StandIn.login("13800138000", "123456");
         // as UserInfoActivity opens it
-        pager = Robolectric.buildActivity(AddressPagerActivity.class).setup();
-        list = (RecyclerView) pager.get().findViewById(R.id.recycler_view);
+        pager = start(AddressPagerActivity.class, null);
+        list = (RecyclerView) pager.findViewById(R.id.recycler_view);
         waitColumn(list, R.id.tv_item_name, Collections.singletonList("王小明"));
     }
 
+    @After
+    public void tearDown() {
+        destroyAll();
+    }
+
     private void add(String name, String mobile, String address, boolean isDefault) throws Exception {
-        pager.get().findViewById(R.id.btn_add).performClick();
-        ActivityController<AddAddressActivity> add = next(pager.get(), AddAddressActivity.class);
-        type(add.get(), R.id.et_name, name);
-        type(add.get(), R.id.et_mobile, mobile);
-        type(add.get(), R.id.et_address, address);
-        ((CheckBox) add.get().findViewById(R.id.cb_default)).setChecked(isDefault);
-        clickRight(add.get());
+        pager.findViewById(R.id.btn_add).performClick();
+        AddAddressActivity add = follow(pager, AddAddressActivity.class);
+        type(add, R.id.et_name, name);
+        type(add, R.id.et_mobile, mobile);
+        type(add, R.id.et_address, address);
+        ((CheckBox) add.findViewById(R.id.cb_default)).setChecked(isDefault);
+        clickRight(add);
         waitToast("保存成功");
-        assertTrue(add.get().isFinishing());
-        add.destroy();
+        assertTrue(add.isFinishing());
     }
 
     @Test
@@ -71,14 +75,13 @@ public class AddressJobsTest {
 
         // edit 李华: the screen opens with the stored values
         row(list, 1).findViewById(R.id.tv_edit).performClick();
-        ActivityController<AddAddressActivity> edit = next(pager.get(), AddAddressActivity.class);
-        waitText(edit.get(), R.id.et_address, "浙江省杭州市西湖区龙井路1号");
-        assertEquals("李华", text(edit.get(), R.id.et_name));
-        assertEquals("13912345678", text(edit.get(), R.id.et_mobile));
-        type(edit.get(), R.id.et_address, "浙江省杭州市西湖区梅家坞村18号");
-        clickRight(edit.get());
+        AddAddressActivity edit = follow(pager, AddAddressActivity.class);
+        waitText(edit, R.id.et_address, "浙江省杭州市西湖区龙井路1号");
+        assertEquals("李华", text(edit, R.id.et_name));
+        assertEquals("13912345678", text(edit, R.id.et_mobile));
+        type(edit, R.id.et_address, "浙江省杭州市西湖区梅家坞村18号");
+        clickRight(edit);
         waitToast("保存成功");
-        edit.destroy();
         waitColumn(list, R.id.tv_item_address, Arrays.asList("广东省广州市天河区体育西路103号维多利广场A座2306",
                 "浙江省杭州市西湖区梅家坞村18号", "云南省西双版纳州勐海县茶城大道8号"));
 
@@ -91,34 +94,30 @@ public class AddressJobsTest {
         JsonObject stored = ApiServer.find(server.list("addresses"), "linkMan", "李华");
         assertEquals("浙江省杭州市西湖区梅家坞村18号", stored.get("address").getAsString());
         assertEquals("13800138000", stored.get("mobile").getAsString());
-        pager.destroy();
     }
 
     @Test
     public void addressChecks() throws Exception {
-        pager.get().findViewById(R.id.btn_add).performClick();
-        ActivityController<AddAddressActivity> add = next(pager.get(), AddAddressActivity.class);
-        clickRight(add.get());
+        pager.findViewById(R.id.btn_add).performClick();
+        AddAddressActivity add = follow(pager, AddAddressActivity.class);
+        clickRight(add);
         waitToast("请输入收货人姓名");
-        type(add.get(), R.id.et_name, "李华");
-        clickRight(add.get());
+        type(add, R.id.et_name, "李华");
+        clickRight(add);
         waitToast("请输入手机号码");
-        type(add.get(), R.id.et_mobile, "1391234");
-        clickRight(add.get());
+        type(add, R.id.et_mobile, "1391234");
+        clickRight(add);
         waitToast("请输入详细地址");
-        type(add.get(), R.id.et_address, "浙江省杭州市西湖区龙井路1号");
-        clickRight(add.get());
+        type(add, R.id.et_address, "浙江省杭州市西湖区龙井路1号");
+        clickRight(add);
         // the server refuses a malformed number; the screen stays open
         waitToast("手机号码格式不正确");
-        assertTrue(!add.get().isFinishing());
+        assertFalse(add.isFinishing());
         assertEquals(1, server.list("addresses").size());
-        add.destroy();
 
         // someone else's (or a deleted) address cannot be edited
-        AddAddressActivity.newInstance(pager.get(), "99");
-        ActivityController<AddAddressActivity> edit = next(pager.get(), AddAddressActivity.class);
+        AddAddressActivity.newInstance(pager, "99");
+        follow(pager, AddAddressActivity.class);
         waitToast("收货地址不存在");
-        edit.destroy();
-        pager.destroy();
     }
 }

@@ -1,12 +1,15 @@
 package com.norveren.tongji.module.user;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norveren.tongji.R;
+import com.norveren.tongji.Screens;
 import com.norveren.tongji.StandIn;
 
 import org.robolectric.Robolectric;
@@ -22,8 +25,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** What the profile, address and invoice tests do on the screens */
 class Ui {
+    private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
-    /** waits until the latest toast reads text */
+    /** waits until a toast reads text (each toast is waited for once) */
     static void waitToast(final String text) throws Exception {
         try {
             StandIn.waitFor(new Callable<Boolean>() {
@@ -35,6 +39,7 @@ class Ui {
         } catch (AssertionError e) {
             assertEquals(text, ShadowToast.getTextOfLatestToast());
         }
+        ShadowToast.reset();
     }
 
     /** the title bar's right-hand action (保存) */
@@ -64,11 +69,41 @@ class Ui {
         }
     }
 
+    /** a screen started with intent; destroyAll() destroys it after the test */
+    static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
     /** the screen that from started, built with the Intent it was started with */
     static <T extends Activity> ActivityController<T> next(Activity from, Class<T> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    /** as next(), and destroyAll() destroys it after the test */
+    static <T extends Activity> T follow(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return start(cls, intent);
+    }
+
+    /** the screens unregister from EventBus */
+    static void destroyAll() {
+        for (ActivityController<? extends Activity> controller : started) {
+            controller.destroy();
+        }
+        started.clear();
+    }
+
+    /** taps the item of the dialog's list that reads text */
+    static void clickItem(Dialog dialog, String text) {
+        View item = Screens.find(dialog.getWindow().getDecorView(), text);
+        ListView list = (ListView) item.getParent();
+        int position = list.getPositionForView(item);
+        list.performItemClick(item, position, list.getItemIdAtPosition(position));
     }
 
     /** the texts of view id in the list's rows as shown */
