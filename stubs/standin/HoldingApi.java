@@ -17,8 +17,6 @@ import java.util.List;
 import java.util.Locale;
 
 class HoldingApi {
-    /** 按件出售时一件的片数 */
-    static final int PIECES_PER_ITEM = 7;
     /** 卖茶手续费率 */
     static final String SERVICE_FEE = "0.02";
 
@@ -167,17 +165,18 @@ class HoldingApi {
             public Object handle(ApiServer.Request r) {
                 String mobile = r.user().get("mobile").getAsString();
                 JsonObject tea = tea(s, r.param("teaId"));
+                int size = itemSize(s, tea);
                 JsonArray stocks = new JsonArray();
                 for (JsonObject h : holdings(s, mobile, r.param("teaId"))) {
                     int stock = h.get("stock").getAsInt();
                     if (stock > 0) {
                         JsonObject row = new JsonObject();
-                        row.addProperty("itemFlg", stock >= PIECES_PER_ITEM ? 1 : 0);
-                        row.addProperty("maxItem", stock / PIECES_PER_ITEM);
+                        row.addProperty("itemFlg", size > 0 && stock >= size ? 1 : 0);
+                        row.addProperty("maxItem", size > 0 ? stock / size : 0);
                         row.addProperty("maxPiece", stock);
                         row.add("name", tea.get("name"));
                         row.addProperty("pieceFlg", 1);
-                        row.addProperty("size", PIECES_PER_ITEM);
+                        row.addProperty("size", size);
                         row.addProperty("stock", stock);
                         row.addProperty("wareHouse", wareHouse(s, h));
                         row.add("warehouseTeaId", h.get("id"));
@@ -220,9 +219,10 @@ class HoldingApi {
                 if (!typeCd.equals("150001") && !typeCd.equals("150002")) {
                     throw new ApiServer.ApiError(ApiServer.FAILURE, "请选择出售单位");
                 }
-                int sizeNum = typeCd.equals("150002") ? PIECES_PER_ITEM : 1;
-                int pieces = quality * sizeNum;
-                if (pieces > holding.get("stock").getAsInt()) {
+                JsonObject tea = tea(s, holding.get("teaId").getAsString());
+                int sizeNum = itemSize(s, tea);
+                int pieces = typeCd.equals("150002") ? quality * sizeNum : quality;
+                if (pieces == 0 || pieces > holding.get("stock").getAsInt()) {
                     throw new ApiServer.ApiError(ApiServer.FAILURE, "出售数量超过库存数量");
                 }
                 holding.addProperty("stock", holding.get("stock").getAsInt() - pieces);
@@ -244,7 +244,6 @@ class HoldingApi {
                 listing.addProperty("issue", false);
                 listings.add(listing);
 
-                JsonObject tea = tea(s, holding.get("teaId").getAsString());
                 String unit = unit(typeCd);
                 String amount = money(price * quality);
                 record(s, mobile, "120002", "卖出挂单 " + tea.get("name").getAsString(), amount, "卖出", tea,
@@ -293,7 +292,10 @@ class HoldingApi {
                     throw new ApiServer.ApiError(ApiServer.FAILURE, "订单不存在或已成交");
                 }
                 listings.remove(listing);
-                int pieces = listing.get("stock").getAsInt() * listing.get("sizeNum").getAsInt();
+                int pieces = listing.get("stock").getAsInt();
+                if (listing.get("size").getAsString().equals("150002")) {
+                    pieces *= listing.get("sizeNum").getAsInt();
+                }
                 for (JsonObject h : holdings(s, mobile, listing.get("teaId").getAsString())) {
                     if (h.get("wareHouseId").getAsInt() == listing.get("wareHouseId").getAsInt()) {
                         h.addProperty("saleQuality", Math.max(0, h.get("saleQuality").getAsInt() - pieces));
@@ -394,6 +396,16 @@ class HoldingApi {
             }
         }
         throw new ApiServer.ApiError(ApiServer.FAILURE, "该仓库没有您的茶叶");
+    }
+
+    /** 一件的片数：该茶挂单上的 sizeNum；没有时为 0（不能按件出售） */
+    private static int itemSize(ApiServer s, JsonObject tea) {
+        for (JsonObject l : ApiServer.objects(s.list("listings"))) {
+            if (l.get("teaId").getAsString().equals(tea.get("id").getAsString())) {
+                return l.get("sizeNum").getAsInt();
+            }
+        }
+        return 0;
     }
 
     private static String wareHouse(ApiServer s, JsonObject holding) {

@@ -54,7 +54,7 @@ public class MsgJobsTest {
         });
         // 新的在前；最后一行是"没有更多数据"
         assertEquals("成交通知", text(list.getChildAt(0), R.id.tv_item_title));
-        assertEquals("您出售的2017年大益7542七子饼已成交", text(list.getChildAt(0), R.id.tv_item_content));
+        assertEquals("您出售的大益7542普洱生茶已成交", text(list.getChildAt(0), R.id.tv_item_content));
         assertEquals("系统通知", text(list.getChildAt(1), R.id.tv_item_title));
         assertEquals("没有更多数据", ((TextView) list.getChildAt(2)).getText().toString());
 
@@ -68,10 +68,10 @@ public class MsgJobsTest {
                 return text(detail.getWindow().getDecorView(), R.id.tv_title).length() > 0;
             }
         });
-        assertEquals("¥380.00/片", text(detail.getWindow().getDecorView(), R.id.tv_price));
+        assertEquals("¥236.00/片", text(detail.getWindow().getDecorView(), R.id.tv_price));
         assertEquals("2片", text(detail.getWindow().getDecorView(), R.id.tv_nums));
-        assertEquals("¥760.00", text(detail.getWindow().getDecorView(), R.id.tv_amount));
-        assertEquals("¥744.80", text(detail.getWindow().getDecorView(), R.id.tv_pay_amount));
+        assertEquals("¥472.00", text(detail.getWindow().getDecorView(), R.id.tv_amount));
+        assertEquals("¥462.56", text(detail.getWindow().getDecorView(), R.id.tv_pay_amount));
         JsonObject message = ApiServer.find(server.db.getAsJsonArray("messages"), "id", "2");
         assertTrue(message.get("read").getAsBoolean());
         det.destroy();
