@@ -2,18 +2,21 @@ package com.norveren.tongji.module.stores.teastore;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norveren.tongji.R;
 import com.norveren.tongji.StandIn;
 import com.norveren.tongji.entity.TeaStoreDetEntity;
 import com.norveren.tongji.http.HttpMethods;
+import com.norveren.tongji.module.others.ImageShowActivity;
+import com.norveren.tongji.module.stores.teastore.det.TeaStoreDetActivity;
+import com.norveren.tongji.module.stores.teastore.evaluate.EvaluatePagerActivity;
 import com.norveren.tongji.module.stores.teastore.pager.TeaStorePagerActivity;
 import com.norveren.tongji.module.user.scan_result.ScanStoreResultActivity;
 import com.norveren.tongji.utils.PreferencesUtils;
@@ -156,6 +159,48 @@ public class TeaStoreJobsTest {
     }
 
     @Test
+    public void viewAStoreItsPhotosAndReviews() throws Exception {
+        for (int i = 1; i <= 10; i++) {
+            JsonObject review = new JsonObject();
+            review.addProperty("storeId", 1);
+            review.addProperty("userName", "茶客" + i);
+            review.addProperty("icon", "");
+            review.addProperty("point", 5);
+            review.addProperty("comment", "第" + i + "次来，依旧好喝");
+            review.addProperty("createDate", "2025-07-" + (10 + i));
+            server.list("storeEvaluates").add(review);
+        }
+        ActivityController<TeaStorePagerActivity> pager = Robolectric.buildActivity(TeaStorePagerActivity.class).setup();
+        RecyclerView list = (RecyclerView) pager.get().findViewById(R.id.recycler_view);
+        waitColumn(list, R.id.tv_name, Arrays.asList("茗香茶舍", "鹭岛茶空间", "西湖龙井茶庄", "勐海普洱茶仓"));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ActivityController<TeaStoreDetActivity> det = next(pager.get(), TeaStoreDetActivity.class);
+        Activity a = det.get();
+        waitText(a, R.id.tv_name, "茗香茶舍");
+        assertEquals("福州市鼓楼区五四路128号", ((TextView) a.findViewById(R.id.tv_address)).getText().toString());
+        assertEquals("营业时间 : 09:00-21:00", ((TextView) a.findViewById(R.id.tv_buss_time)).getText().toString());
+        assertEquals("提供品茶雅座、茶艺表演与茶叶寄存服务", ((TextView) a.findViewById(R.id.tv_desc)).getText().toString());
+        RecyclerView photos = (RecyclerView) a.findViewById(R.id.recycler_view);
+        assertEquals(3, photos.getAdapter().getItemCount());
+        RecyclerView reviews = (RecyclerView) a.findViewById(R.id.recycler_evaluate_view);
+        waitColumn(reviews, R.id.tv_name, Arrays.asList("茶客10", "茶客9", "茶客8"));
+        shadowOf(Looper.getMainLooper()).idle();
+        photos.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(ImageShowActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        // 全部评价：每页 10 条，滑到底部时加载下一页
+        a.findViewById(R.id.tv_more_evaluate).performClick();
+        ActivityController<EvaluatePagerActivity> all = next(a, EvaluatePagerActivity.class);
+        // 一屏放得下，底部一露出就加载下一页
+        RecyclerView pages = (RecyclerView) all.get().findViewById(R.id.recycler_view);
+        waitColumn(pages, R.id.tv_name, Arrays.asList("茶客10", "茶客9", "茶客8", "茶客7", "茶客6", "茶客5", "茶客4",
+                "茶客3", "茶客2", "茶客1", "黄观音", "陈大红", "林小茶"));
+        all.destroy();
+        det.destroy();
+        pager.destroy();
+    }
+
+    @Test
     public void reviewAScannedStore() throws Exception {
         ActivityController<ScanStoreResultActivity> card = scan("tongji://store?businessId=2001");
         Activity a = card.get();
@@ -173,11 +218,16 @@ public class TeaStoreJobsTest {
         a.findViewById(R.id.btn_evaluate).performClick();
         waitToast("提交成功，谢谢您的评价");
         assertTrue(a.isFinishing());
-        JsonArray reviews = server.list("storeEvaluates");
-        JsonObject review = reviews.get(reviews.size() - 1).getAsJsonObject();
-        assertEquals("1 4 好 茶友小王", review.get("storeId").getAsString() + " " + review.get("point").getAsInt()
-                + " " + review.get("comment").getAsString() + " " + review.get("userName").getAsString());
         card.destroy();
+
+        // 评价出现在门店详情的评价里
+        TeaStoreDetActivity.newInstance(host, 1);
+        ActivityController<TeaStoreDetActivity> det = next(host, TeaStoreDetActivity.class);
+        RecyclerView reviews = (RecyclerView) det.get().findViewById(R.id.recycler_evaluate_view);
+        waitColumn(reviews, R.id.tv_evaluate, Arrays.asList("好", "老板热情，还送了试饮", "茶艺师很专业，就是周末人多"));
+        assertEquals("茶友小王", column(reviews, R.id.tv_name).get(0));
+        assertEquals(4, ((RatingBar) reviews.getChildAt(0).findViewById(R.id.rt_star)).getRating(), 0);
+        det.destroy();
 
         // 不存在的门店码
         card = scan("tongji://store?businessId=9999");
@@ -202,7 +252,7 @@ public class TeaStoreJobsTest {
         waitColumn(list, R.id.ll_bindstore, Arrays.asList("hidden", "hidden", "hidden", "hidden"));
         pager.destroy();
 
-        // 我的门店（MineFrag 的 rest/queryMemberStoreDetail）
+        // 我的门店：MineFrag 查 rest/queryMemberStoreDetail，把结果交给门店详情
         final TeaStoreDetEntity[] mine = new TeaStoreDetEntity[1];
         HttpMethods.getInstance().queryBindTeaStoreDetail(new Subscriber<TeaStoreDetEntity>() {
             public void onCompleted() { }
@@ -215,7 +265,10 @@ public class TeaStoreJobsTest {
                 return mine[0] != null;
             }
         });
-        assertEquals("茗香茶舍", mine[0].getStore().getName());
+        TeaStoreDetActivity.newInstance(host, mine[0]);
+        ActivityController<TeaStoreDetActivity> det = next(host, TeaStoreDetActivity.class);
+        assertEquals("茗香茶舍", ((TextView) det.get().findViewById(R.id.tv_name)).getText().toString());
+        det.destroy();
 
         // 再绑一家：已绑定过
         card = scan("http://app.teashop.example/store?businessId=2002");
