@@ -2,7 +2,7 @@
  * Stand-in backend: tea stores (see ApiServer). Finding stores by province/city, a store's details and reviews,
  * joining a store as member, applying for (opening) a store and editing the application, a store owner's members
  * and their orders.
- * Data: `stores` {storeId, businessId (the id a store's QR code carries), owner (the owner's mobile), status
+ * Data: `stores` {storeId, businessId, owner (the owner's mobile; a store's QR code carries the owner's idCode), status
  * 110001..110004, name, img, imgs, address, cityDistrict, mobile, storeDesc, businessTea, fromTime, toTime,
  * latitude, longitude, provinceId, cityId, districtId}; `storeEvaluates` {storeId, mobile, userName, icon, point,
  * comment, createDate}; `storeMembers` {id, storeId, mobile, nickName, icon, sex, role, createTime};
@@ -107,8 +107,8 @@ class StoreApi {
         s.on("rest/queryStore", new ApiServer.Api() {
             @Override
             public Object handle(ApiServer.Request r) {
-                // 扫描门店二维码得到的 businessId
-                JsonObject store = store(s, "businessId", r.param("sellerId"));
+                // 列表里的 businessId，或扫描门店二维码得到的店主 id_code
+                JsonObject store = business(s, r.param("sellerId"));
                 JsonObject bean = new JsonObject();
                 bean.addProperty("storeId", store.get("storeId").getAsString());
                 for (String key : new String[]{"name", "address", "businessTea", "mobile"}) {
@@ -125,7 +125,7 @@ class StoreApi {
             public Object handle(ApiServer.Request r) {
                 JsonObject user = r.user();
                 JsonObject store = store(s, "storeId", r.param("storeId"));
-                if (!"0".equals(r.param("businessId")) && !store.get("businessId").getAsString().equals(r.param("businessId"))) {
+                if (!"0".equals(r.param("businessId")) && business(s, r.param("businessId")) != store) {
                     throw new ApiServer.ApiError(ApiServer.FAILURE, "门店信息不符");
                 }
                 if (ApiServer.find(s.list("storeMembers"), "mobile", user.get("mobile").getAsString()) != null) {
@@ -294,6 +294,18 @@ class StoreApi {
             throw new ApiServer.ApiError(ApiServer.FAILURE, "未找到该门店");
         }
         return store;
+    }
+
+    /** 按 businessId 或店主的 id_code（门店二维码里的）找已认证的门店 */
+    private static JsonObject business(ApiServer s, String id) {
+        for (JsonObject store : ApiServer.objects(s.list("stores"))) {
+            JsonObject owner = s.user(store.get("owner").getAsString());
+            if (store.get("businessId").getAsString().equals(id)
+                    || owner != null && owner.get("idCode").getAsString().equals(id)) {
+                return store(s, "storeId", store.get("storeId").getAsString());
+            }
+        }
+        throw new ApiServer.ApiError(ApiServer.FAILURE, "未找到该门店");
     }
 
     /** 当前用户名下已认证的门店 */

@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.norveren.tongji.R;
+import com.norveren.tongji.Screens;
 import com.norveren.tongji.StandIn;
-import com.norveren.tongji.entity.TeaStoreDetEntity;
-import com.norveren.tongji.http.HttpMethods;
 import com.norveren.tongji.module.others.ImageShowActivity;
+import com.norveren.tongji.module.others.MainActivity;
 import com.norveren.tongji.module.stores.teastore.det.TeaStoreDetActivity;
 import com.norveren.tongji.module.stores.teastore.evaluate.EvaluatePagerActivity;
 import com.norveren.tongji.module.stores.teastore.pager.TeaStorePagerActivity;
@@ -38,7 +38,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import rx.Subscriber;
 import standin.ApiServer;
 
 import static org.junit.Assert.assertEquals;
@@ -202,7 +201,8 @@ public class TeaStoreJobsTest {
 
     @Test
     public void reviewAScannedStore() throws Exception {
-        ActivityController<ScanStoreResultActivity> card = scan("tongji://store?businessId=2001");
+        // 店主"我的"页的二维码：店主的 id_code
+        ActivityController<ScanStoreResultActivity> card = scan("tongji://store?businessId=TJ10003");
         Activity a = card.get();
         waitText(a, R.id.tv_name, "茗香茶舍");
         assertEquals("09:00-21:00", ((TextView) a.findViewById(R.id.tv_time)).getText().toString());
@@ -252,23 +252,19 @@ public class TeaStoreJobsTest {
         waitColumn(list, R.id.ll_bindstore, Arrays.asList("hidden", "hidden", "hidden", "hidden"));
         pager.destroy();
 
-        // 我的门店：MineFrag 查 rest/queryMemberStoreDetail，把结果交给门店详情
-        final TeaStoreDetEntity[] mine = new TeaStoreDetEntity[1];
-        HttpMethods.getInstance().queryBindTeaStoreDetail(new Subscriber<TeaStoreDetEntity>() {
-            public void onCompleted() { }
-            public void onError(Throwable e) { throw new AssertionError(e); }
-            public void onNext(TeaStoreDetEntity entity) { mine[0] = entity; }
-        });
+        // "我的"页的"我的门店"：绑定的门店
+        final Activity main = Screens.start(MainActivity.class, new Intent());
+        main.findViewById(R.id.rb_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.tv_bind_store).performClick();
         StandIn.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return mine[0] != null;
+                return shadowOf(main).peekNextStartedActivity() != null;
             }
         });
-        TeaStoreDetActivity.newInstance(host, mine[0]);
-        ActivityController<TeaStoreDetActivity> det = next(host, TeaStoreDetActivity.class);
-        assertEquals("茗香茶舍", ((TextView) det.get().findViewById(R.id.tv_name)).getText().toString());
-        det.destroy();
+        Screens.waitTexts(Screens.next(main), "茗香茶舍", "营业时间 : 09:00-21:00");
+        Screens.destroyAll();
 
         // 再绑一家：已绑定过
         card = scan("http://app.teashop.example/store?businessId=2002");
