@@ -19,6 +19,7 @@ public class NewTeaSellDescFragment extends BaseFragment {
     WebView mWebContent;
 
     private int mWebViewHeight;
+    private String mUrl;
 
     @Override
     protected int getLayoutResource() {
@@ -28,10 +29,12 @@ public class NewTeaSellDescFragment extends BaseFragment {
     @Override
     protected void initView(LayoutInflater inflater) {
         super.initView(inflater);
+        loadImageTextLayout(mUrl);// 详情先于本页视图返回时
     }
 
     public void loadImageTextLayout(String image_text_url) {
-        if (!TextUtils.isEmpty(image_text_url)) {
+        mUrl = image_text_url;
+        if (mWebContent != null && !TextUtils.isEmpty(image_text_url)) {
             mWebContent.getSettings().setJavaScriptEnabled(true);
             mWebContent.loadUrl(image_text_url);
             mWebContent.setWebViewClient(new WebViewClient() {

@@ -1,6 +1,7 @@
 package com.norveren.tongji.module.stores.newtea.det;
 
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -42,9 +43,15 @@ public class NewTeaSellSpecFragment extends BaseFragment {
         super.lazyFetchData();
     }
 
+    @Override
+    protected void initView(LayoutInflater inflater) {
+        super.initView(inflater);
+        fillData(mDetEntity);// 详情先于本页视图返回时
+    }
+
     public void fillData(NewTeaSellDetEntity detEntity) {
         this.mDetEntity = detEntity;
-        if (mDetEntity != null && mDetEntity.getTea() != null) {
+        if (mTvBrand != null && mDetEntity != null && mDetEntity.getTea() != null) {
             if (!TextUtils.isEmpty(mDetEntity.getTea().getBrand())) {
                 mTvBrand.setText(mDetEntity.getTea().getBrand());
             }
