@@ -166,7 +166,7 @@ public class HoldingJobsTest {
         assertEquals(45, holding(1).get("stock").getAsInt());
         assertEquals(1, count(server.db.getAsJsonArray("records"), "content", "提货 大益7542普洱生茶"));
         // event 3: the holding screen reloads
-        waitText(rows.getChildAt(0), R.id.tv_take, "可取数 : 45片");
+        waitText(rows, R.id.tv_take, "可取数 : 45片");
         assertEquals("总计 :52片", text(root, R.id.tv_toal));
     }
 
