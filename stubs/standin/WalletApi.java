@@ -174,7 +174,7 @@ class WalletApi {
                 if (!r.param("mobile").matches("1\\d{10}")) {
                     throw new ApiServer.ApiError(ApiServer.FAILURE, "预留手机号码格式不正确");
                 }
-                if (!r.param("idCardNo").matches("\\d{17}[\\dXx]")) {
+                if (!ProfileApi.validIdCard(r.param("idCardNo").toUpperCase())) {
                     throw new ApiServer.ApiError(ApiServer.FAILURE, "身份证号码格式不正确");
                 }
                 if (card == null && (!r.uploads.containsKey("cardImg") || !r.uploads.containsKey("icCardImg"))) {

@@ -109,7 +109,7 @@ public class BankCardJobsTest {
         bind(a, "身份证号码格式不正确");
         assertEquals(0, server.list("bankCards").size());
 
-        Ui.type(a, R.id.et_id_card, "440106199001011234");
+        Ui.type(a, R.id.et_id_card, "440106199001011235");
         bind(a, "绑定成功");
         assertTrue(a.isFinishing());
         JsonObject card = server.list("bankCards").get(0).getAsJsonObject();

@@ -124,7 +124,7 @@ public class WalletJobsTest {
     public void withdraw_checks_wrongPayPass_thenBalanceDropsAndBillLine() throws Exception {
         server.list("bankCards").add(new Gson().fromJson("{mobile: '13800138000', bankCardNo: '6222020200112346789', "
                 + "openBankCd: '180001', openBankName: '中国工商银行', openBrunchBank: '广州天河支行', bankMobile: "
-                + "'13800138000', userName: '王小明', idCardNo: '440106199001011234', bankImg: '', idCardImg: '', "
+                + "'13800138000', userName: '王小明', idCardNo: '440106199001011235', bankImg: '', idCardImg: '', "
                 + "status: '240002'}", JsonObject.class));
         flags(1, 1);
         account.get().findViewById(R.id.btn_t).performClick();

@@ -7,6 +7,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import butterknife.Bind;
+import butterknife.OnClick;
+
 import com.alipay.sdk.app.PayTask;
 import com.library.widget.TitleBarLayout;
 import com.norveren.tongji.R;
@@ -23,8 +26,11 @@ import de.greenrobot.event.EventBus;
  * 充值：生成支付宝订单，调起支付宝支付
  */
 public class RechargeActivity extends BaseActivity implements RechargeContract.View {
+    @Bind(R.id.titlebar)
     TitleBarLayout mTitleBar;
+    @Bind(R.id.et_amount)
     EditText mEtAmount;
+    @Bind(R.id.tv_result)
     TextView mTvResult;
 
     RechargeContract.Presenter mPresenter;
@@ -37,9 +43,6 @@ public class RechargeActivity extends BaseActivity implements RechargeContract.V
 
     @Override
     public void initView() {
-        mTitleBar = (TitleBarLayout) findViewById(R.id.titlebar);
-        mEtAmount = (EditText) findViewById(R.id.et_amount);
-        mTvResult = (TextView) findViewById(R.id.tv_result);
         mTitleBar.setOnLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -47,20 +50,21 @@ public class RechargeActivity extends BaseActivity implements RechargeContract.V
             }
         });
         mPresenter = new RechargePresenter(this);
-        findViewById(R.id.btn_pay).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                String money = mEtAmount.getText().toString();
-                if (TextUtils.isEmpty(money)) {
-                    ToastUtil.info("请输入充值金额");
-                } else if (Double.parseDouble(money) <= 0) {
-                    ToastUtil.info("充值金额必须大于0");
-                } else {
-                    mTvResult.setText("");
-                    mPresenter.recharge(money);
-                }
-            }
-        });
+    }
+
+    @OnClick(R.id.btn_pay)
+    public void onClick(View view) {
+        String money = mEtAmount.getText().toString();
+        if (TextUtils.isEmpty(money)) {
+            ToastUtil.info("请输入充值金额");
+        } else if (!money.matches("\\d+(\\.\\d{1,2})?")) {
+            ToastUtil.info("请输入正确的充值金额");
+        } else if (Double.parseDouble(money) <= 0) {
+            ToastUtil.info("充值金额必须大于0");
+        } else {
+            mTvResult.setText("");
+            mPresenter.recharge(money);
+        }
     }
 
     /**
