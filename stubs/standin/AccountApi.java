@@ -24,6 +24,9 @@ class AccountApi {
             public Object handle(ApiServer.Request r) {
                 // 注册验证码：手机号经 MobileUtil.encryptPhone 加密后发来
                 String mobile = new String(Base64.getDecoder().decode(r.param("mobile")), StandardCharsets.UTF_8);
+                if (!mobile.matches("1\\d{10}")) {
+                    throw new ApiServer.ApiError(ApiServer.FAILURE, "手机号格式错误");
+                }
                 if (s.user(mobile) != null) {
                     throw new ApiServer.ApiError(ApiServer.FAILURE, "该手机号已注册");
                 }
@@ -46,7 +49,7 @@ class AccountApi {
                 user.addProperty("nickName", "");
                 user.addProperty("icon", "");
                 user.addProperty("sex", 1);
-                user.addProperty("idCode", "TJ" + (10000 + s.list("users").size()));
+                user.addProperty("idCode", nextIdCode(s));
                 user.addProperty("money", 0);
                 user.addProperty("role", "350001");
                 s.list("users").add(user);
@@ -202,6 +205,15 @@ class AccountApi {
                 return version;
             }
         });
+    }
+
+    /** 新用户的编号：已有编号中最大的加 1 */
+    static String nextIdCode(ApiServer s) {
+        int max = 10000;
+        for (JsonObject user : ApiServer.objects(s.list("users"))) {
+            max = Math.max(max, Integer.parseInt(user.get("idCode").getAsString().substring(2)));
+        }
+        return "TJ" + (max + 1);
     }
 
     /** 只有发给该手机号的验证码有效，用过即失效 */

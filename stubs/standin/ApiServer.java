@@ -273,6 +273,9 @@ public class ApiServer {
         } catch (ApiError e) {
             result.addProperty("code", e.code);
             result.addProperty("msg", e.getMessage());
+        } catch (RuntimeException e) {
+            result.addProperty("code", FAILURE);
+            result.addProperty("msg", "参数错误");
         }
         byte[] out = result.toString().getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
@@ -334,7 +337,7 @@ public class ApiServer {
         return i < 0 ? null : headers.substring(i + marker.length(), headers.indexOf('"', i + marker.length()));
     }
 
-    /** 生成 list 里的 JSON 拷贝，便于按 key 改名后返回 */
+    /** list 里的对象本身（不是拷贝） */
     public static List<JsonObject> objects(JsonArray array) {
         List<JsonObject> result = new ArrayList<>();
         for (JsonElement e : array) {

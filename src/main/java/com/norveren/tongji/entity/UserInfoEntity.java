@@ -20,13 +20,5 @@ public class UserInfoEntity {
         public String getNick_name() {
             return nick_name;
         }
-
-        public String getId_code() {
-            return id_code;
-        }
-
-        public String getIcon() {
-            return icon;
-        }
     }
 }

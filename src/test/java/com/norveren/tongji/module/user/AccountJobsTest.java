@@ -41,13 +41,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import butterknife.internal.DebouncingOnClickListener;
 import de.greenrobot.event.EventBus;
 import standin.ApiServer;
 
@@ -74,10 +72,6 @@ public class AccountJobsTest {
     @Before
     public void setUp() throws Exception {
         server = StandIn.start();
-        // ButterKnife turns clicks back on by a post to the main looper: a test that ended before it ran left them off
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         EventBus.getDefault().register(events);
     }
 
