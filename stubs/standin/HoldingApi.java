@@ -246,7 +246,7 @@ class HoldingApi {
 
                 String unit = unit(typeCd);
                 String amount = money(price * quality);
-                record(s, mobile, "120002", "卖出挂单 " + tea.get("name").getAsString(), amount, "卖出", tea,
+                record(s, mobile, "120002", "卖出挂单 " + tea.get("name").getAsString(), "+" + amount, "卖出", tea,
                         wareHouse(s, holding), quality, unit);
                 message(s, mobile, "挂单通知", "您的" + tea.get("name").getAsString() + "已挂单出售",
                         "¥" + money(price) + "/" + unit, "¥" + amount, quality + unit);
@@ -262,7 +262,7 @@ class HoldingApi {
                 List<JsonObject> listings = ApiServer.objects(s.list("listings"));
                 Collections.reverse(listings);
                 for (JsonObject l : listings) {
-                    if (l.get("mobile").getAsString().equals(mobile)) {
+                    if (l.get("mobile").getAsString().equals(mobile) && l.get("stock").getAsInt() > 0) {
                         JsonObject tea = tea(s, l.get("teaId").getAsString());
                         double price = l.get("price").getAsDouble();
                         JsonObject order = new JsonObject();
@@ -288,7 +288,8 @@ class HoldingApi {
                 String mobile = r.user().get("mobile").getAsString();
                 JsonArray listings = s.list("listings");
                 JsonObject listing = ApiServer.find(listings, "orderNo", r.param("orderNo"));
-                if (listing == null || !listing.get("mobile").getAsString().equals(mobile)) {
+                if (listing == null || !listing.get("mobile").getAsString().equals(mobile)
+                        || listing.get("stock").getAsInt() == 0) {
                     throw new ApiServer.ApiError(ApiServer.FAILURE, "订单不存在或已成交");
                 }
                 listings.remove(listing);

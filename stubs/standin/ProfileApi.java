@@ -26,7 +26,8 @@ class ProfileApi {
                 member.add("sex", user.get("sex"));
                 member.add("wxNo", user.get("wxNo"));
                 member.add("qqNo", user.get("qqNo"));
-                member.addProperty("storeFlg", ApiServer.find(s.list("stores"), "owner", mobile) == null ? 0 : 1);
+                JsonObject store = ApiServer.find(s.list("stores"), "owner", mobile);
+                member.addProperty("storeFlg", store != null && store.get("status").getAsString().equals("110003") ? 1 : 0);
                 JsonObject data = new JsonObject();
                 data.add("member", member);
                 return data;

@@ -8,6 +8,8 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.stx.xhb.xbanner.XBanner;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,6 +61,7 @@ public class AppStart {
             }
         });
         System.out.println("reached: " + home.getClass().getName());
+        System.out.println("  [banner: " + ((XBanner) home.findViewById(R.id.xbanner)).getAdapter().getCount() + " pictures]");
         for (String text : Screens.texts(home.getWindow().getDecorView())) {
             System.out.println("  " + text);
         }

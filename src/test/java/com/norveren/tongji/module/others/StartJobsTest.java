@@ -133,6 +133,18 @@ public class StartJobsTest {
         assertFalse(UserInfoUtil.checkNativeUserOnline(main));
     }
 
+    /** 登录信息失效（5701，事件 16）：退出登录并打开登录页 */
+    @Test
+    public void aLostSessionLogsOut() throws Exception {
+        StandIn.login("13800138000", "123456");
+        Activity main = Screens.start(MainActivity.class, new Intent());
+        server.reset();
+        main.findViewById(R.id.rb_mine).performClick();
+        Screens.waitToast("登录信息失效,请重新登录");
+        assertFalse(UserInfoUtil.checkNativeUserOnline(main));
+        assertEquals(".module.user.login_register.LoginActivity", Screens.nextName(main));
+    }
+
     private static void opens(Activity main, String entry, String screen) {
         Screens.click(main.getWindow().getDecorView(), entry);
         assertEquals(screen, Screens.nextName(main));
