@@ -41,23 +41,16 @@ public class BillJobsTest {
         StandIn.login("13800138000", "123456");
     }
 
-    /** 在 months 个月前添一条账单 */
-    private Calendar record(int months, int month, String typeCd, String content) {
-        Calendar day = Calendar.getInstance();
-        day.set(Calendar.DAY_OF_MONTH, 1);
-        day.add(Calendar.MONTH, -months);
-        if (month > 0) {
-            day.set(Calendar.MONTH, month - 1);
-        }
+    /** 在 year 年 month 月（1-12）添一条账单 */
+    private void record(int year, int month, String typeCd, String content) {
         JsonObject line = new JsonObject();
         line.addProperty("mobile", "13800138000");
         line.addProperty("typeCd", typeCd);
-        line.addProperty("date", String.format("%1$tY-%1$tm-01 10:00", day));
+        line.addProperty("date", String.format("%d-%02d-01 10:00", year, month));
         line.addProperty("content", content);
         line.addProperty("moneys", "-100.00");
         line.addProperty("type", "");
         server.list("records").add(line);
-        return day;
     }
 
     private static RecyclerView list(Activity a) {
@@ -73,13 +66,20 @@ public class BillJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** 账单：按月（上月、年、月）与类型筛选 */
+    /** 账单：按月（上月、年、月）与类型筛选；每一步的列表各不相同，等到它才走下一步 */
     @Test
     public void billsByMonthAndType() throws Exception {
-        Calendar now = record(0, 0, "120001", "买入 2020年滇红金芽");
-        record(1, 0, "120001", "买入 2017年老班章");
-        record(1, 0, "120006", "提现到招商银行(尾号1234)");
-        record(12, 3, "120002", "卖出 2016年福鼎白茶");
+        Calendar now = Calendar.getInstance();
+        Calendar last = Calendar.getInstance();
+        last.add(Calendar.MONTH, -1);
+        int year = now.get(Calendar.YEAR) - 2;  // 年份窗的第 3 项
+        int month = last.get(Calendar.MONTH) + 1 == 3 ? 4 : 3;
+        record(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, "120001", "买入 2020年滇红金芽");
+        record(last.get(Calendar.YEAR), last.get(Calendar.MONTH) + 1, "120001", "买入 2017年老班章");
+        record(last.get(Calendar.YEAR), last.get(Calendar.MONTH) + 1, "120006", "提现到招商银行(尾号1234)");
+        record(year, last.get(Calendar.MONTH) + 1, "120006", "提现到工商银行(尾号5678)");
+        record(year, month, "120006", "提现到建设银行(尾号9012)");
+        record(year, month, "120002", "卖出 2016年福鼎白茶");
         ActivityController<BillPagerActivity> c = Robolectric.buildActivity(BillPagerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BillPagerActivity.class).putExtra("TYPE", "120001"))
                 .setup();
@@ -95,15 +95,21 @@ public class BillJobsTest {
         Ui.waitColumn(list(a), R.id.tv_item_title, Arrays.asList("提现到招商银行(尾号1234)"));
 
         a.findViewById(R.id.tv_year).performClick();
-        choose(1);  // 去年
+        choose(2);
+        Ui.waitColumn(list(a), R.id.tv_item_title, Arrays.asList("提现到工商银行(尾号5678)"));
         a.findViewById(R.id.tv_month).performClick();
-        choose(2);  // 3月
-        assertEquals((now.get(Calendar.YEAR) - 1) + "年03月", Ui.text(a, R.id.tv_year) + Ui.text(a, R.id.tv_month));
-        Ui.waitColumn(list(a), R.id.tv_item_title, Collections.<String>emptyList());
-        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_empty).getVisibility());
+        choose(month - 1);
+        assertEquals(String.format("%d年%02d月", year, month), Ui.text(a, R.id.tv_year) + Ui.text(a, R.id.tv_month));
+        Ui.waitColumn(list(a), R.id.tv_item_title, Arrays.asList("提现到建设银行(尾号9012)"));
         a.findViewById(R.id.lib_title_right).performClick();
         choose(1);  // 卖出
         Ui.waitColumn(list(a), R.id.tv_item_title, Arrays.asList("卖出 2016年福鼎白茶"));
+
+        // 没有账单的月份
+        a.findViewById(R.id.tv_month).performClick();
+        choose(month);
+        Ui.waitColumn(list(a), R.id.tv_item_title, Collections.<String>emptyList());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_empty).getVisibility());
         c.destroy();
     }
 
