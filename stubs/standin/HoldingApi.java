@@ -130,20 +130,43 @@ class HoldingApi {
                         wareHouse(s, holding), quality, "片");
                 message(s, mobile, "提货通知", "您的提货申请已受理：" + tea.get("name").getAsString() + " " + quality + "片",
                         "", "", quality + "片");
+                // 取茶后可开发票：金额按该茶最近一笔成交（deals）的每片价格计
+                double price = 0;
+                for (JsonObject d : ApiServer.objects(s.list("deals"))) {
+                    if (d.get("teaId").getAsString().equals(tea.get("id").getAsString())) {
+                        price = d.get("price").getAsDouble();
+                    }
+                }
+                JsonArray invoices = s.list("invoices");
+                JsonObject invoice = new JsonObject();
+                invoice.addProperty("mobile", mobile);
+                invoice.addProperty("id", ApiServer.nextId(invoices, "id"));
+                invoice.add("teaName", tea.get("name"));
+                invoice.addProperty("content", "取茶" + quality + "片 " + wareHouse(s, holding));
+                invoice.addProperty("createTime", now());
+                invoice.addProperty("moneys", Math.round(price * quality * 100) / 100.0);
+                invoice.addProperty("invoiceContent", "茶叶");
+                invoice.addProperty("statusName", "未开票");
+                invoice.addProperty("flg", 0);
+                invoices.add(invoice);
                 return null;
             }
         });
         s.on("rest/queryIWantSaleTeaList", new ApiServer.Api() {
             @Override
             public Object handle(ApiServer.Request r) {
-                // 可出售的茶：按茶叶汇总可取库存
+                // 可出售的茶：按茶叶汇总可取库存；teaId 给出该茶一个有库存的仓库持仓 id（rest/saleTea 读它）
                 String mobile = r.user().get("mobile").getAsString();
                 JsonArray list = new JsonArray();
                 for (JsonElement e : s.list("teas")) {
                     JsonObject tea = e.getAsJsonObject();
                     int stock = 0;
+                    JsonElement holdingId = null;
                     for (JsonObject h : holdings(s, mobile, tea.get("id").getAsString())) {
                         stock += h.get("stock").getAsInt();
+                        if (holdingId == null && h.get("stock").getAsInt() > 0) {
+                            holdingId = h.get("id");
+                        }
                     }
                     if (stock > 0) {
                         JsonObject bean = new JsonObject();
@@ -151,7 +174,7 @@ class HoldingApi {
                         bean.add("name", tea.get("name"));
                         bean.addProperty("quality", String.valueOf(stock));
                         bean.add("size", tea.get("size"));
-                        bean.add("teaId", tea.get("id"));
+                        bean.add("teaId", holdingId);
                         list.add(bean);
                     }
                 }
@@ -163,11 +186,16 @@ class HoldingApi {
         s.on("rest/saleTea", new ApiServer.Api() {
             @Override
             public Object handle(ApiServer.Request r) {
+                // teaId 为仓库持仓 id（wareHouseTeaId）：该仓库在前，其后是该茶的其他仓库
                 String mobile = r.user().get("mobile").getAsString();
-                JsonObject tea = tea(s, r.param("teaId"));
+                JsonObject first = holding(s, r.user(), r.param("teaId"));
+                JsonObject tea = tea(s, first.get("teaId").getAsString());
                 int size = itemSize(s, tea);
                 JsonArray stocks = new JsonArray();
-                for (JsonObject h : holdings(s, mobile, r.param("teaId"))) {
+                List<JsonObject> mine = holdings(s, mobile, tea.get("id").getAsString());
+                mine.remove(first);
+                mine.add(0, first);
+                for (JsonObject h : mine) {
                     int stock = h.get("stock").getAsInt();
                     if (stock > 0) {
                         JsonObject row = new JsonObject();
@@ -246,8 +274,6 @@ class HoldingApi {
 
                 String unit = unit(typeCd);
                 String amount = money(price * quality);
-                record(s, mobile, "120002", "卖出挂单 " + tea.get("name").getAsString(), "+" + amount, "卖出", tea,
-                        wareHouse(s, holding), quality, unit);
                 message(s, mobile, "挂单通知", "您的" + tea.get("name").getAsString() + "已挂单出售",
                         "¥" + money(price) + "/" + unit, "¥" + amount, quality + unit);
                 return null;
@@ -440,8 +466,8 @@ class HoldingApi {
         return price;
     }
 
-    private static void record(ApiServer s, String mobile, String typeCd, String content, String moneys, String type,
-                               JsonObject tea, String wareHouse, int quality, String unit) {
+    static void record(ApiServer s, String mobile, String typeCd, String content, String moneys, String type,
+                       JsonObject tea, String wareHouse, int quality, String unit) {
         JsonObject record = new JsonObject();
         record.addProperty("mobile", mobile);
         record.addProperty("typeCd", typeCd);
@@ -458,8 +484,8 @@ class HoldingApi {
         s.list("records").add(record);
     }
 
-    private static void message(ApiServer s, String mobile, String type, String title, String price, String bargainAmount,
-                                String quality) {
+    static JsonObject message(ApiServer s, String mobile, String type, String title, String price, String bargainAmount,
+                              String quality) {
         JsonArray messages = s.list("messages");
         JsonObject m = new JsonObject();
         m.addProperty("mobile", mobile);
@@ -475,5 +501,6 @@ class HoldingApi {
         m.addProperty("createTime", now());
         m.addProperty("read", false);
         messages.add(m);
+        return m;
     }
 }

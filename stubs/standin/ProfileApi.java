@@ -243,7 +243,15 @@ class ProfileApi {
                 }
                 // 电子发票发往邮箱，纸质发票寄往收货地址
                 String sendTo = typeCd.equals("320001") ? "mail" : "addressId";
+                // 开票金额按所选记录依次分摊（每条不超过其金额），开票历史显示各条所开的金额
+                long rest = money;
                 for (JsonObject invoice : chosen) {
+                    long part = Math.min(rest, Math.round(invoice.get("moneys").getAsDouble() * 100));
+                    rest -= part;
+                    invoice.addProperty("moneys", part / 100.0);
+                    invoice.addProperty("taxNo", r.param("taxNo").trim());
+                    invoice.addProperty("invoiceContent", r.param("content"));
+                    invoice.addProperty("mark", r.param("mark"));
                     invoice.addProperty("flg", 1);
                     invoice.addProperty("statusName", "开票中");
                     invoice.addProperty("title", r.param("title").trim());

@@ -357,7 +357,7 @@ class StoreApi {
     /** TeaStoreDetEntity：门店与最新的 3 条评价 */
     private static JsonObject detail(ApiServer s, JsonObject store) {
         JsonObject bean = new JsonObject();
-        for (String key : new String[]{"mobile", "name", "address", "storeDesc", "latitude", "longitude", "imgs"}) {
+        for (String key : new String[]{"storeId", "mobile", "name", "address", "storeDesc", "latitude", "longitude", "imgs"}) {
             bean.add(key, store.get(key));
         }
         bean.add("businessFromTime", store.get("fromTime"));

@@ -2,8 +2,9 @@
  * Stand-in backend: buying tea (see ApiServer). New-tea issues and the market are the `listings` of seed.json
  * (`issue` true for a new-tea issue, its id is what the app calls the issue's teaId), over the `teas` catalogue and
  * the `warehouses`; `deals` is the price history the analysis reads. A paid purchase moves money and tea: the
- * buyer's balance drops and the seller's (if the listing has one) rises, the listing's stock drops, the buyer's
- * holding grows, a 120001 record and a deal are written. The cart is `carts`.
+ * buyer's balance drops and the seller's (if the listing has one) rises by the amount less the 2% service fee, with a
+ * 120002 record and a 成交通知 message; the listing's stock drops, the buyer's holding grows, a 120001 record and a
+ * deal are written. The cart is `carts`.
  */
 package standin;
 
@@ -351,7 +352,16 @@ class TeaApi {
         listing.addProperty("stock", listing.get("stock").getAsInt() - quality);
         JsonObject seller = listing.get("mobile").getAsString().isEmpty() ? null : s.user(listing.get("mobile").getAsString());
         if (seller != null) {
-            seller.addProperty("money", seller.get("money").getAsDouble() + total);
+            // 卖家得到成交金额扣除手续费后的金额，记一笔卖出并收到成交通知
+            double paid = total * (1 - Double.parseDouble(HoldingApi.SERVICE_FEE));
+            seller.addProperty("money", seller.get("money").getAsDouble() + paid);
+            HoldingApi.record(s, seller.get("mobile").getAsString(), "120002", "卖出 " + tea.get("name").getAsString(),
+                    "+" + money(paid), "卖出", tea, wareHouse(s, listing), quality, unit(listing));
+            JsonObject notice = HoldingApi.message(s, seller.get("mobile").getAsString(), "成交通知",
+                    "您出售的" + tea.get("name").getAsString() + "已成交", "¥" + money(listing.get("price").getAsDouble())
+                            + "/" + unit(listing), "¥" + money(total), quality + unit(listing));
+            notice.addProperty("payAmount", "¥" + money(paid));
+            notice.addProperty("payTime", notice.get("date").getAsString());
             JsonObject sold = holding(s, seller.get("mobile").getAsString(), listing);
             if (sold != null) {
                 sold.addProperty("saleQuality", sold.get("saleQuality").getAsInt() - pieces);

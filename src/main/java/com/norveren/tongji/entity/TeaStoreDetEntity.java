@@ -18,6 +18,7 @@ public class TeaStoreDetEntity implements Parcelable {
     }
 
     public static class StoreBean implements Parcelable {
+        private int storeId;
         private String mobile;
         private String name;
         private String address;
@@ -27,6 +28,10 @@ public class TeaStoreDetEntity implements Parcelable {
         private double latitude;
         private double longitude;
         private List<String> imgs;
+
+        public int getStoreId() {
+            return storeId;
+        }
 
         public String getMobile() {
             return mobile;
@@ -71,6 +76,7 @@ public class TeaStoreDetEntity implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
+            dest.writeInt(this.storeId);
             dest.writeString(this.mobile);
             dest.writeString(this.name);
             dest.writeString(this.address);
@@ -86,6 +92,7 @@ public class TeaStoreDetEntity implements Parcelable {
         }
 
         protected StoreBean(Parcel in) {
+            this.storeId = in.readInt();
             this.mobile = in.readString();
             this.name = in.readString();
             this.address = in.readString();

@@ -73,6 +73,10 @@ public class MainTabsJobsTest {
     /** 购物车：市场上加入的各行，勾选的合计，编辑状态下删除，结算成订单 */
     @Test
     public void cartTab() throws Exception {
+        // the cart tab loads when first shown
+        main.findViewById(R.id.rb_shop_cart).performClick();
+        waitText(R.id.lib_title_txt, "购物车 (0)");
+        main.findViewById(R.id.rb_discover).performClick();
         Screens.click(main.getWindow().getDecorView(), "我要买茶");
         Screens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意");
         Activity market = Screens.next(main);
@@ -125,7 +129,7 @@ public class MainTabsJobsTest {
         waitText(R.id.lib_title_txt, "购物车 (0)");
         assertEquals(".module.others.PaySuccessActivity", Screens.nextName(order));
         assertEquals(218, server.user("13800138000").get("money").getAsDouble(), 0.001);
-        assertEquals(5684, server.user("13900139000").get("money").getAsDouble(), 0.001);
+        assertEquals(5000 + 684 * 0.98, server.user("13900139000").get("money").getAsDouble(), 0.001);
         assertEquals(0, server.list("carts").size());
         Screens.waitTexts(main, "购物车还是空的", "去买茶");
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -37,6 +39,7 @@ import standin.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +74,11 @@ public class StartJobsTest {
         Screens.waitTexts(main, "2025年春茶开采：勐海茶区头春古树茶价格小幅上涨", "行业资讯", "2025-04-18", "新茶发行", "发现");
         assertEquals(2, ((XBanner) main.findViewById(R.id.xbanner)).getAdapter().getCount());
         assertFalse(ShadowDialog.getLatestDialog() instanceof UpdateVersionDialog);
+        // 未登录：隐藏着的标签不加载，没有"登录信息失效"，也不打开登录页
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(Screens.nextName(main));
 
         main.onBackPressed();
         Screens.waitToast("再按一次退出程序");

@@ -15,13 +15,18 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norveren.tongji.R;
+import com.norveren.tongji.Screens;
 import com.norveren.tongji.StandIn;
+import com.norveren.tongji.entity.CommonEntity;
+import com.norveren.tongji.http.HttpMethods;
 import com.norveren.tongji.module.stores.revoke.pager.RevokePagerActivity;
 import com.norveren.tongji.module.stores.selltea.SellTeaActivity;
 import com.norveren.tongji.module.stores.selltea.sellinfo.SellTeaInfoActivity;
 import com.norveren.tongji.module.stores.storage.StorageDetActivity;
 import com.norveren.tongji.module.stores.taketea.TakeTeaActivity;
 import com.norveren.tongji.module.user.bill.pager.BillPagerActivity;
+import com.norveren.tongji.module.user.msg.det.MsgDetActivity;
+import com.norveren.tongji.module.user.msg.pager.MsgPagerActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import rx.Subscriber;
 import standin.ApiServer;
 
 import static org.junit.Assert.assertEquals;
@@ -150,9 +156,10 @@ public class HoldingJobsTest {
         assertEquals("出售中 : 0片", text(rows.getChildAt(0), R.id.tv_sell));
         assertEquals("可取数 : 50片", text(rows.getChildAt(0), R.id.tv_take));
         assertEquals("广州仓", text(rows.getChildAt(1), R.id.tv_ware));
-        // selling from a warehouse row opens the sale of this tea
+        // selling from a warehouse row opens the sale of this tea in that warehouse
         rows.getChildAt(1).findViewById(R.id.tv_selltea).performClick();
-        assertEquals(1, shadowOf(storage).getNextStartedActivity().getIntExtra("tea_id", 0));
+        SellTeaInfoActivity sell = open(SellTeaInfoActivity.class, shadowOf(storage).getNextStartedActivity());
+        waitText(sell.getWindow().getDecorView(), R.id.tv_ware, "广州仓 7片");
 
         rows.getChildAt(0).findViewById(R.id.tv_take_tea).performClick();
         TakeTeaActivity take = open(TakeTeaActivity.class, shadowOf(storage).getNextStartedActivity());
@@ -273,7 +280,8 @@ public class HoldingJobsTest {
         assertEquals(380, listed.get("price").getAsInt());
         assertEquals(2, listed.get("stock").getAsInt());
         assertEquals("150001", listed.get("size").getAsString());
-        assertEquals(1, count(server.db.getAsJsonArray("records"), "content", "卖出挂单 大益7542普洱生茶"));
+        // listing moves no money: no new 卖出 line
+        assertEquals(1, count(server.db.getAsJsonArray("records"), "typeCd", "120002"));
         assertEquals(1, count(server.db.getAsJsonArray("messages"), "title", "您的大益7542普洱生茶已挂单出售"));
         // event 15: the list reloads
         StandIn.waitFor(new Callable<Boolean>() {
@@ -282,6 +290,40 @@ public class HoldingJobsTest {
                 return "55片".equals(text(list.getChildAt(0), R.id.tv_size));
             }
         });
+
+        // another user buys it: the seller is paid the amount after the 2% fee, in the 卖出 bills and a 成交通知
+        StandIn.login("13900139000", "123456");
+        final boolean[] paid = new boolean[1];
+        HttpMethods.getInstance().pay(new Subscriber<CommonEntity>() {
+            @Override
+            public void onCompleted() {
+                paid[0] = true;
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                throw new AssertionError(e);
+            }
+
+            @Override
+            public void onNext(CommonEntity entity) {
+            }
+        }, listed.get("id").getAsString(), 2, "123456");
+        StandIn.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return paid[0];
+            }
+        });
+        StandIn.login("13800138000", "123456");
+        Screens.waitTexts(open(BillPagerActivity.class, bill), "卖出 大益7542普洱生茶", "+744.80");
+        MsgPagerActivity messages = open(MsgPagerActivity.class, intent(MsgPagerActivity.class));
+        RecyclerView rows = (RecyclerView) messages.findViewById(R.id.recycler_view);
+        waitText(rows, R.id.tv_item_title, "成交通知");
+        rows.getChildAt(0).performClick();
+        Screens.waitTexts(open(MsgDetActivity.class, shadowOf(messages).getNextStartedActivity()),
+                "¥380.00/片", "2片", "¥760.00", "¥744.80");
+        assertEquals(1744.80, server.user("13800138000").get("money").getAsDouble(), 0.001);
     }
 
     @Test
@@ -313,6 +355,7 @@ public class HoldingJobsTest {
         });
         assertEquals(50, holding(1).get("stock").getAsInt());
         assertEquals(0, holding(1).get("saleQuality").getAsInt());
+        assertEquals(1, count(server.db.getAsJsonArray("records"), "typeCd", "120002"));
         assertNull(ApiServer.find(server.db.getAsJsonArray("listings"), "orderNo", "S202504160001"));
 
         // an order that has gone meanwhile

@@ -1,12 +1,16 @@
 package com.norveren.tongji.module.user;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.norveren.tongji.R;
 import com.norveren.tongji.StandIn;
+import com.norveren.tongji.module.stores.taketea.TakeTeaActivity;
 import com.norveren.tongji.module.user.address.pager.AddressPagerActivity;
 import com.norveren.tongji.module.user.invoice.add.InvoiceActivity;
 import com.norveren.tongji.module.user.invoice.history.InvoiceHistoryActivity;
@@ -17,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -55,6 +60,7 @@ public class InvoiceJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp")
     public void invoiceTickedItems() throws Exception {
         manage.findViewById(R.id.btn_invoice).performClick();
         waitToast("请选择要开票的数据");
@@ -101,6 +107,29 @@ public class InvoiceJobsTest {
         RecyclerView done = (RecyclerView) history.findViewById(R.id.recycler_view);
         waitColumn(done, R.id.tv_teaName, Arrays.asList("2018年大益7542青饼", "2017年下关甲级沱茶", "2016年中茶红印"));
         assertEquals(Arrays.asList("开票中", "开票中", "已开票"), column(done, R.id.tv_statusName));
+
+        // a take-delivery can be invoiced; part of its amount is asked for, and the history shows that amount
+        TakeTeaActivity take = start(TakeTeaActivity.class, new Intent().putExtra("tea", 3));
+        waitText(take, R.id.tv_can_get, "(可取片数 : 5)");
+        ((EditText) ((ViewGroup) take.findViewById(R.id.amount_view)).getChildAt(1)).setText("2");
+        take.findViewById(R.id.btn_take).performClick();
+        waitToast("取茶成功");
+        manage = start(InvoiceManageActivity.class, null);
+        list = (RecyclerView) manage.findViewById(R.id.recycler_view);
+        waitColumn(list, R.id.tv_content, Collections.singletonList("取茶2片 广州仓"));
+        assertEquals(Arrays.asList("正山小种红茶饼", "¥196.0"), Arrays.asList(column(list, R.id.tv_teaName).get(0),
+                column(list, R.id.tv_moneys).get(0)));
+        row(list, 0).findViewById(R.id.iv_check).performClick();
+        manage.findViewById(R.id.btn_invoice).performClick();
+        invoice = follow(manage, InvoiceActivity.class);
+        type(invoice, R.id.et_invoice_heading, "广州市茶韵贸易有限公司");
+        type(invoice, R.id.et_taxpayer_id, "91440101MA59ABCD3K");
+        type(invoice, R.id.et_invoice_value, "150.5");
+        invoice.findViewById(R.id.btn_confirm).performClick();
+        waitToast("提交成功，待平台处理");
+        clickRight(manage);
+        done = (RecyclerView) follow(manage, InvoiceHistoryActivity.class).findViewById(R.id.recycler_view);
+        waitColumn(done, R.id.tv_moneys, Arrays.asList("¥398.0", "¥890.0", "¥216.5", "¥150.5"));
     }
 
     @Test

@@ -88,7 +88,7 @@ public class StorageDetActivity extends BaseActivity implements StorageDetContra
             view.findViewById(R.id.tv_selltea).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SellTeaInfoActivity.newInstance(v.getContext(),Integer.parseInt(mTeaId),
+                    SellTeaInfoActivity.newInstance(v.getContext(),entity.getWarehouse().get(finalI).getWareHouseTeaId(),
                             entity.getTea().getName());
                 }
             });

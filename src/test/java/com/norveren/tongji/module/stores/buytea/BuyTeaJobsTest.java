@@ -124,7 +124,7 @@ public class BuyTeaJobsTest {
 
         Activity success = Screens.next(order);
         assertEquals(544, server.user("13800138000").get("money").getAsDouble(), 0.001);
-        assertEquals(5456, server.user("13900139000").get("money").getAsDouble(), 0.001);
+        assertEquals(5000 + 456 * 0.98, server.user("13900139000").get("money").getAsDouble(), 0.001);
         assertEquals(28, ApiServer.find(server.list("listings"), "id", "2").get("stock").getAsInt());
         assertEquals(9, ApiServer.find(server.list("holdings"), "id", "2").get("stock").getAsInt());
         List<JsonObject> records = ApiServer.objects(server.list("records"));

@@ -263,7 +263,11 @@ public class TeaStoreJobsTest {
                 return shadowOf(main).peekNextStartedActivity() != null;
             }
         });
-        Screens.waitTexts(Screens.next(main), "茗香茶舍", "营业时间 : 09:00-21:00");
+        Activity mine = Screens.next(main);
+        Screens.waitTexts(mine, "茗香茶舍", "营业时间 : 09:00-21:00");
+        // 查看更多评价：该门店的全部评价
+        mine.findViewById(R.id.tv_more_evaluate).performClick();
+        Screens.waitTexts(Screens.next(mine), "黄观音", "陈大红", "林小茶");
         Screens.destroyAll();
 
         // 再绑一家：已绑定过

@@ -201,6 +201,7 @@ public class TeaStoreDetActivity extends BaseActivity implements TeaStoreDetCont
                 this, LinearLayoutManager.HORIZONTAL, 2));
         if (mStoreId == 0) {
             TeaStoreDetEntity detEntity = getIntent().getParcelableExtra(STOREENTITY);
+            mStoreId = detEntity.getStore().getStoreId();
             setDataToWidget(detEntity);
         } else {
             mPresenter.getDet(mStoreId);
