@@ -97,7 +97,7 @@ public class HoldingJobsTest {
         StandIn.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return expected.equals(text(root, id));
+                return root.findViewById(id) != null && expected.equals(text(root, id));
             }
         });
     }
