@@ -26,6 +26,16 @@ public class TimePickerDialog extends DialogFragment {
     private NumberPicker mMinutePicker;
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 系统重建（旋转、进程恢复）的对话框没有 Builder，回调也无法恢复：不再显示
+        if (mBuilder == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(mBuilder.mCurrentMillseconds);

@@ -18,6 +18,11 @@ public class BrowserPhotoView extends PhotoView {
 
     @Override
     protected PhotoViewAttacher createAttacher() {
-        return new BrowserPhotoViewAttacher(this);
+        BrowserPhotoViewAttacher attacher = new BrowserPhotoViewAttacher(this);
+        // 重新挂上窗口时沿用原来的长图显示方式
+        if (getAttacher() != null) {
+            attacher.setIsSetTopCrop(((BrowserPhotoViewAttacher) getAttacher()).isSetTopCrop());
+        }
+        return attacher;
     }
 }

@@ -19,6 +19,10 @@ public class BrowserPhotoViewAttacher extends PhotoViewAttacher {
         mIsSetTopCrop = isSetTopCrop;
     }
 
+    public boolean isSetTopCrop() {
+        return mIsSetTopCrop;
+    }
+
     /** 重新计算图片的基础显示位置 */
     public void setUpdateBaseMatrix() {
         update();

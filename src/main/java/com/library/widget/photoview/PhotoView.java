@@ -7,13 +7,14 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * 可缩放的 ImageView（同 uk.co.senab.photoview.PhotoView，只是 attacher 可由子类提供）。
+ * 可缩放的 ImageView（同 uk.co.senab.photoview.PhotoView，只是 attacher 可由子类提供，重新挂上窗口时沿用点击回调与显示方式）。
  * ImageView 本身保持 MATRIX，setScaleType 设置的是 attacher 的显示方式
  */
 public class PhotoView extends ImageView {
 
     private PhotoViewAttacher mAttacher;
     private ScaleType mPendingScaleType;
+    private PhotoViewAttacher.OnViewTapListener mViewTapListener;
 
     public PhotoView(Context context) {
         this(context, null);
@@ -28,6 +29,9 @@ public class PhotoView extends ImageView {
     private void init() {
         if (mAttacher == null || mAttacher.getImageView() == null) {
             mAttacher = createAttacher();
+            if (mViewTapListener != null) {
+                mAttacher.setOnViewTapListener(mViewTapListener);
+            }
         }
         if (mPendingScaleType != null) {
             setScaleType(mPendingScaleType);
@@ -44,6 +48,7 @@ public class PhotoView extends ImageView {
     }
 
     public void setOnViewTapListener(PhotoViewAttacher.OnViewTapListener listener) {
+        mViewTapListener = listener;
         mAttacher.setOnViewTapListener(listener);
     }
 
@@ -82,6 +87,7 @@ public class PhotoView extends ImageView {
 
     @Override
     protected void onDetachedFromWindow() {
+        mPendingScaleType = mAttacher.getScaleType();
         mAttacher.cleanup();
         super.onDetachedFromWindow();
     }

@@ -76,7 +76,7 @@ public class RecyclerViewWithFooter extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
-        mFooterAdapter = new FooterAdapter(adapter);
+        mFooterAdapter = adapter == null ? null : new FooterAdapter(adapter);
         super.setAdapter(mFooterAdapter);
     }
 

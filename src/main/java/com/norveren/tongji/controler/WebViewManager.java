@@ -1,5 +1,7 @@
 package com.norveren.tongji.controler;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -8,7 +10,7 @@ import com.norveren.tongji.controler.js.JsInjectHandler;
 import com.norveren.tongji.controler.js.JsInjectObject;
 
 /**
- * WebView 设置与加载：网址直接打开，其他内容按 html 显示
+ * WebView 设置与加载：网址直接打开，其他内容按 html 显示；页面里的站外链接用浏览器打开
  */
 public class WebViewManager {
 
@@ -21,7 +23,13 @@ public class WebViewManager {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                // 本站的链接在原处打开；站外的交给浏览器，不带 js 接口
+                String host = Uri.parse(url).getHost();
+                if (host != null && host.equals(Uri.parse(String.valueOf(view.getUrl())).getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                }
                 return true;
             }
         });

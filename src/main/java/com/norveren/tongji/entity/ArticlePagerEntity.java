@@ -1,5 +1,6 @@
 package com.norveren.tongji.entity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ArticlePagerEntity {
@@ -57,7 +58,7 @@ public class ArticlePagerEntity {
     }
 
     public List<NewsBean> getNews() {
-        return news;
+        return news == null ? new ArrayList<NewsBean>() : news;
     }
 
     public MemberBean getMember() {

@@ -1,12 +1,13 @@
 package com.norveren.tongji.entity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class CzcMainEntity {
     private List<TeaBean> tea;
 
     public List<TeaBean> getTea() {
-        return tea;
+        return tea == null ? new ArrayList<TeaBean>() : tea;
     }
 
     public static class TeaBean {

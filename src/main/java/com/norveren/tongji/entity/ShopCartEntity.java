@@ -3,13 +3,14 @@ package com.norveren.tongji.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ShopCartEntity {
     private List<DataBean> data;
 
     public List<DataBean> getData() {
-        return data;
+        return data == null ? new ArrayList<DataBean>() : data;
     }
 
     public static class DataBean implements Parcelable {

@@ -67,7 +67,7 @@ import rx.schedulers.Schedulers;
  * 然后定义接口的方法
  */
 public class HttpMethods {
-    public static final String BASE_URL = "http://app.teashop.example/zznj/";
+    public static final String BASE_URL = "https://app.teashop.example/zznj/";
     private static final int DEFAULT_TIMEOUT = 15;
 
     private ApiService apiService;

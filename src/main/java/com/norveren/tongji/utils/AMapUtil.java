@@ -37,9 +37,9 @@ public class AMapUtil {
      */
     public static void goToNaviActivity(Context context, String sourceApplication, String poiname, String lat,
                                         String lon, String dev, String style) {
-        StringBuilder uri = new StringBuilder("androidamap://navi?sourceApplication=").append(sourceApplication);
+        StringBuilder uri = new StringBuilder("androidamap://navi?sourceApplication=").append(Uri.encode(sourceApplication));
         if (!TextUtils.isEmpty(poiname)) {
-            uri.append("&poiname=").append(poiname);
+            uri.append("&poiname=").append(Uri.encode(poiname));
         }
         uri.append("&lat=").append(lat).append("&lon=").append(lon).append("&dev=").append(dev)
                 .append("&style=").append(style);

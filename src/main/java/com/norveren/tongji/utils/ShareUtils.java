@@ -130,6 +130,12 @@ public class ShareUtils {
             case SINA:
                 targetText="新浪微博";
                 break;
+            case SMS:
+                targetText="短信";
+                break;
+            case EMAIL:
+                targetText="邮件";
+                break;
         }
         return targetText;
     }

@@ -133,5 +133,8 @@ public class RecyclerViewWithFooterTest {
         idle();
         assertEquals(3, recyclerView.getChildCount());
         assertEquals("item2", lastChildText());
+        recyclerView.setAdapter(null);
+        idle();
+        assertEquals(0, recyclerView.getChildCount());
     }
 }

@@ -18,9 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.SocketTimeoutException;
 import java.util.concurrent.Callable;
 
 import de.greenrobot.event.EventBus;
+import rx.Observable;
 import standin.ApiServer;
 
 import static org.junit.Assert.assertEquals;
@@ -130,6 +132,12 @@ public class HttpMethodsTest {
         HttpMethods.getInstance().login(subscriber(unknown), "13700000000", "123456");
         unknown.await();
         assertEquals("该用户不存在", unknown.message);
+
+        // a timeout (its message has no code) reaches onError too
+        Listener<UserInfoEntity> timeout = new Listener<>();
+        Observable.<UserInfoEntity>error(new SocketTimeoutException("timeout")).subscribe(subscriber(timeout));
+        timeout.await();
+        assertEquals(ApiRequestCode.FAILURE, timeout.code);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.norveren.tongji.http.subscribers;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.norveren.tongji.http.ApiRequestCode;
 import com.norveren.tongji.http.progress.ProgressCancelListener;
 import com.norveren.tongji.http.progress.ProgressDialogHandler;
 import com.norveren.tongji.utils.ToastUtil;
@@ -102,6 +103,8 @@ public class ProgressSubscriber<T> extends Subscriber<T> implements ProgressCanc
             }
             if (arry.length == 2) {
                 mSubscribeListener.onError(arry[0], arry[1]);
+            } else {
+                mSubscribeListener.onError(ApiRequestCode.FAILURE, errorMsg);
             }
         }
 

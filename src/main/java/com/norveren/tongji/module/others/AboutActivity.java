@@ -49,6 +49,9 @@ public class AboutActivity extends BaseActivity {
         mTvMobile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (TextUtils.isEmpty(mobile)) {
+                    return;
+                }
                 DialogUtil.setNormalDialog(AboutActivity.this, "确定拨打联系电话 : " + mobile + " ?", new DialogInterfaceControl() {
                     @Override
                     public void onConfirm() {

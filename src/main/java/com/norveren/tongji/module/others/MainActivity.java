@@ -248,7 +248,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK && data != null && data.hasExtra("result")) {
             final String qrCodeResult = data.getExtras().getString("result");
             String businessId = StringUtils.getBusinessId(qrCodeResult);
             ScanStoreResultActivity.newInstance(this, businessId);

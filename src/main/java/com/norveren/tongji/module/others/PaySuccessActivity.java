@@ -14,6 +14,7 @@ import com.norveren.tongji.module.user.record.buytea.pager.BuyTeaRecordActivity;
  * </pre>
  */
 public class PaySuccessActivity extends BaseActivity {
+    private Handler mHandler = new Handler();
 
     @Override
     protected int provideContentViewId() {
@@ -22,7 +23,7 @@ public class PaySuccessActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 ActivityManagerUtil.getActivityManager().finishAllActivity(MainActivity.class,
@@ -31,5 +32,11 @@ public class PaySuccessActivity extends BaseActivity {
                 finish();
             }
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -79,7 +79,8 @@ public class WebUrlActivity extends BaseActivity {
                 mWebContent.goBack();//返回上个页面
                 return true;
             } else {
-                System.exit(0);//退出程序
+                finishCurrentAty(WebUrlActivity.this);//关闭本页面
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);

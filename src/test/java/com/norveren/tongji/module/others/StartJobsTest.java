@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import com.norveren.tongji.R;
 import com.norveren.tongji.Screens;
 import com.norveren.tongji.StandIn;
 import com.norveren.tongji.module.user.login_register.login.LoginFragment;
+import com.norveren.tongji.utils.PreferencesUtils;
 import com.norveren.tongji.utils.UserInfoUtil;
 import com.norveren.tongji.widget.dialog.UpdateVersionDialog;
 import com.stx.xhb.xbanner.XBanner;
@@ -181,6 +183,14 @@ public class StartJobsTest {
     @Test
     public void discoverEntriesAndScanAStoreCode() throws Exception {
         StandIn.login("13800138000", "123456");
+        // 首页的请求未回就离开：回答不再交给已销毁的页面
+        synchronized (server) {
+            Screens.start(MainActivity.class, new Intent());
+            Screens.destroyAll();
+        }
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(PreferencesUtils.getString(RuntimeEnvironment.getApplication(), "phone"));
         Activity main = Screens.start(MainActivity.class, new Intent());
         Screens.waitTexts(main, "扫一扫", "2025年春茶开采：勐海茶区头春古树茶价格小幅上涨");
         View home = main.getWindow().getDecorView();
@@ -192,7 +202,11 @@ public class StartJobsTest {
         main.findViewById(R.id.iv_msg).performClick();
         assertEquals(".module.user.msg.pager.MsgPagerActivity", Screens.nextName(main));
         ((ViewGroup) main.findViewById(R.id.xbanner)).getChildAt(0).performClick();
-        assertEquals(".module.others.WebUrlActivity", Screens.nextName(main));
+        Activity web = Screens.next(main);
+        assertTrue(web instanceof WebUrlActivity);
+        // 返回键（网页没有上一页）只关闭这一页
+        web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(web.isFinishing());
         Screens.click(home, "新茶发行");
         assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("新茶认购须知"));
         Screens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意");
@@ -208,5 +222,11 @@ public class StartJobsTest {
         shadowOf(main).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
         Activity card = Screens.next(main);
         Screens.waitTexts(card, "茗香茶舍", "09:00-21:00");
+
+        // 分享等别的页面返回 OK 而没有数据：不当作扫码结果
+        Intent share = new Intent(Intent.ACTION_SEND);
+        main.startActivityForResult(share, 10103);
+        shadowOf(main).receiveResult(share, Activity.RESULT_OK, null);
+        assertEquals(Intent.ACTION_SEND, shadowOf(main).getNextStartedActivity().getAction());
     }
 }

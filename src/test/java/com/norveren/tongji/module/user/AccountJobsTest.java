@@ -188,7 +188,7 @@ public class AccountJobsTest {
         click(register.findViewById(R.id.tv_service));
         Activity service = next(login);
         assertEquals("掌上茶宝服务协议", text(service, com.library.R.id.lib_title_txt));
-        assertEquals("http://app.shop.example/zznj/rest/queryDocument?typeCd=060009",
+        assertEquals("https://app.shop.example/zznj/rest/queryDocument?typeCd=060009",
                 shadowOf((WebView) service.findViewById(R.id.webView)).getLastLoadedUrl());
 
         tap(register, R.id.btn_register, "请输入手机号码");

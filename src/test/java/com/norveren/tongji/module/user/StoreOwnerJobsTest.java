@@ -201,6 +201,11 @@ public class StoreOwnerJobsTest {
         apply = Robolectric.buildActivity(BindStoresActivity.class).setup();
         a = apply.get();
         Ui.waitText(a, R.id.tv_status, "认证失败");
+        // 选时间时页面重建（旋转屏幕）
+        click(a, R.id.tv_start);
+        apply.recreate();
+        a = apply.get();
+        Ui.waitText(a, R.id.tv_status, "认证失败");
         Ui.type(a, R.id.et_name, "茶亭小筑茶馆");
         click(a, R.id.btn_bind);
         Ui.waitToast("修改绑定成功");

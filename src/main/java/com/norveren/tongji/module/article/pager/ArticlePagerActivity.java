@@ -127,6 +127,7 @@ public class ArticlePagerActivity extends BaseActivity implements
         mData.addAll(mArticlePagerEntity.getNews());
         if (mData.size() == 0) {
             mTvEmptyView.setVisibility(View.VISIBLE);
+            articlePagerAdapter.notifyDataSetChanged();
         } else {
             mTvEmptyView.setVisibility(View.GONE);
             articlePagerAdapter.notifyDataSetChanged();

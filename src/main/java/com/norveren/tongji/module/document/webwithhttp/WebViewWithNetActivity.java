@@ -33,7 +33,7 @@ public class WebViewWithNetActivity extends BaseActivity {
         PageSwitchUtil.start(context, in);
     }
 
-    private String url = "http://app.shop.example/zznj/rest/queryDocument?typeCd=";
+    private String url = "https://app.shop.example/zznj/rest/queryDocument?typeCd=";
 
     @Override
     protected int provideContentViewId() {

@@ -74,6 +74,8 @@ public class DiscoverPresenter implements DiscoverContract.Presenter {
 
             }
         };
-        HttpMethods.getInstance().getIndex(new ProgressSubscriber(mSubSreibeListener, mContext, false));
+        ProgressSubscriber<ArticlePagerEntity> subscriber = new ProgressSubscriber<>(mSubSreibeListener, mContext, false);
+        mSubscriptions.add(subscriber);
+        HttpMethods.getInstance().getIndex(subscriber);
     }
 }

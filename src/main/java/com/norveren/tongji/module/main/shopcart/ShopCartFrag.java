@@ -115,9 +115,7 @@ public class ShopCartFrag extends BaseFragment implements ShopCartContract.View 
             @Override
             public void onCountChange(boolean isAdd, int count, int position) {
                 mData.get(position).setQuality(count);
-                if (isAdd) {
-                    setModel();
-                }
+                setModel();
             }
         });
 
@@ -174,7 +172,7 @@ public class ShopCartFrag extends BaseFragment implements ShopCartContract.View 
         if (mData.size() == 0) {
             mLayoutEmpty.setVisibility(View.VISIBLE);
             mLayoutBottom.setVisibility(View.GONE);
-
+            shopCartAdapter.notifyDataSetChanged();
         } else {
             mLayoutEmpty.setVisibility(View.GONE);
             mLayoutBottom.setVisibility(View.VISIBLE);
