@@ -1,5 +1,6 @@
 package com.norveren.tongji.entity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class BuyTeaMarketsEntity {
@@ -7,7 +8,7 @@ public class BuyTeaMarketsEntity {
     private String descUrl;
 
     public List<DataBean> getData() {
-        return data;
+        return data == null ? new ArrayList<DataBean>() : data;
     }
 
     public String getDescUrl() {

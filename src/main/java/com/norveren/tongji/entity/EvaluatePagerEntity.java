@@ -3,13 +3,14 @@ package com.norveren.tongji.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class EvaluatePagerEntity {
     private List<EvaluateBean> evaluateList;
 
     public List<EvaluateBean> getEvaluateList() {
-        return evaluateList;
+        return evaluateList == null ? new ArrayList<EvaluateBean>() : evaluateList;
     }
 
     public static class EvaluateBean implements Parcelable {

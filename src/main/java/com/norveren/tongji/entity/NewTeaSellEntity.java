@@ -1,5 +1,6 @@
 package com.norveren.tongji.entity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class NewTeaSellEntity {
@@ -7,7 +8,7 @@ public class NewTeaSellEntity {
     private String newTeaSaleMark;
 
     public List<ModelsBean> getModels() {
-        return models;
+        return models == null ? new ArrayList<ModelsBean>() : models;
     }
 
     public String getNewTeaSaleMark() {

@@ -1,12 +1,13 @@
 package com.norveren.tongji.entity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class TeaStoresEntity {
     private List<StoreListBean> storeList;
 
     public List<StoreListBean> getStoreList() {
-        return storeList;
+        return storeList == null ? new ArrayList<StoreListBean>() : storeList;
     }
 
     public static class StoreListBean {

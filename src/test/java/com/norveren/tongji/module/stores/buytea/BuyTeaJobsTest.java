@@ -112,7 +112,7 @@ public class BuyTeaJobsTest {
         choose.findViewById(R.id.btn_out).performClick();
 
         Activity order = Screens.next(choose);
-        assertTrue(Screens.texts(order).containsAll(Arrays.asList("大益7542普洱生茶", "¥ 228片", "x2", "¥456.0")));
+        assertTrue(Screens.texts(order).containsAll(Arrays.asList("大益7542普洱生茶", "¥ 228/片", "x2", "¥456.0")));
         order.findViewById(R.id.btn_pay).performClick();
         StandIn.waitFor(dialogShown(R.id.pswView));
         Screens.typePayPass("654321");

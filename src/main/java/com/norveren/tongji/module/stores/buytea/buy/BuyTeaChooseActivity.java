@@ -107,13 +107,13 @@ public class BuyTeaChooseActivity extends BaseActivity implements BuyTeaChooseCo
                 WebViewWithNetActivity.newInstance(view.getContext(), "060006");
                 break;
             case R.id.tv_add_cart:
-                if (mBean != null) {
+                if (mBean != null && mBean.getTea() != null) {
                     int qualit = amountView.getAmountCount();
                     mPresenter.addShopCart(mBean.getTea().getId() + "", qualit, "150001");
                 }
                 break;
             case R.id.btn_out:
-                if (mBean != null) {
+                if (mBean != null && mBean.getTea() != null) {
                     ChooseSpecEntity.TeaBean dataBean = mBean.getTea();
                     dataBean.nums = amountView.getAmountCount();
                     if (dataBean.nums < 1) {

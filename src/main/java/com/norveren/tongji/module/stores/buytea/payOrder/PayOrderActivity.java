@@ -89,7 +89,7 @@ public class PayOrderActivity extends BaseActivity implements PayOrderContract.V
                 mTvName.setText(mBean.getName());
             }
             if (!TextUtils.isEmpty(mBean.getPrice())) {
-                mTvPrice.setText("¥ " + mBean.getPrice() + mBean.getSize());
+                mTvPrice.setText("¥ " + mBean.getPrice() + "/" + mBean.getSize());
             }
             if (!TextUtils.isEmpty(mBean.getType())) {
                 List<String> list = new ArrayList<>();

@@ -107,6 +107,7 @@ public class NewTeaSellActivity extends BaseActivity implements NewTeaSellPagerC
     public void onDestroy() {
         super.onDestroy();
         mPresenter.unsubscribe();
+        mWebView.destroy();
     }
 
     @Override
@@ -115,6 +116,7 @@ public class NewTeaSellActivity extends BaseActivity implements NewTeaSellPagerC
         mData.addAll(entity);
         if (mData.size() == 0) {
             mTvEmptyView.setVisibility(View.VISIBLE);
+            newTeaSellPagerAdapter.notifyDataSetChanged();
         } else {
             mTvEmptyView.setVisibility(View.GONE);
             newTeaSellPagerAdapter.notifyDataSetChanged();

@@ -269,7 +269,7 @@ public class TeaStoreDetActivity extends BaseActivity implements TeaStoreDetCont
 
     @Override
     public void getFail(String msg) {
-
+        ToastUtil.error(msg);
     }
 
     @OnClick({R.id.iv_call})
@@ -493,8 +493,8 @@ public class TeaStoreDetActivity extends BaseActivity implements TeaStoreDetCont
      */
     public double bdgetLat(double gg_lat,double gg_lon){
         double x = gg_lon, y = gg_lat;
-        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * Math.PI);
-        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * Math.PI);
+        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * Math.PI * 3000.0 / 180.0);
+        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * Math.PI * 3000.0 / 180.0);
         double bd_lat = z * Math.sin(theta) + 0.006;
         return bd_lat;
     }
@@ -507,8 +507,8 @@ public class TeaStoreDetActivity extends BaseActivity implements TeaStoreDetCont
      */
     public  double bdgetLon(double gg_lat,double gg_lon){
         double x = gg_lon, y = gg_lat;
-        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * Math.PI);
-        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * Math.PI);
+        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * Math.PI * 3000.0 / 180.0);
+        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * Math.PI * 3000.0 / 180.0);
         double bd_lon = z * Math.cos(theta) + 0.0065;
         return bd_lon;
     }

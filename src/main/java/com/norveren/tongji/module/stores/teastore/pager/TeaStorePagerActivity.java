@@ -188,10 +188,12 @@ public class TeaStorePagerActivity extends BaseActivity implements TeaStorePager
                 }
 
                 for (int i = 0; i < provinceList.size(); i++) {
-                    if (province.contains(provinceList.get(i).getProvinceName())) {
+                    if (!TextUtils.isEmpty(province) && province.contains(provinceList.get(i).getProvinceName())) {
                         mProvinceId = provinceList.get(i).getProvinceId();
+                        cityListByProvince.clear();
+                        cityListByProvince.addAll(mCitisDatasMap.get(provinceList.get(i).getProvinceName()));
                         for (int k = 0; k < cityList.size(); k++) {
-                            if (city.contains(cityList.get(k).getCityName())) {
+                            if (!TextUtils.isEmpty(city) && city.contains(cityList.get(k).getCityName())) {
                                 mCityId = cityList.get(k).getCityId();
                                 break;
                             }

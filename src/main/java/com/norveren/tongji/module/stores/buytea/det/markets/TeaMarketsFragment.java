@@ -176,6 +176,7 @@ public class TeaMarketsFragment extends BaseFragment implements BuyTeaMarketsPag
         mData.addAll(items);
         if (mData.size() == 0) {
             mTvEmptyView.setVisibility(View.VISIBLE);
+            pagerAdapter.notifyDataSetChanged();
         } else {
             mTvEmptyView.setVisibility(View.GONE);
             pagerAdapter.notifyDataSetChanged();
