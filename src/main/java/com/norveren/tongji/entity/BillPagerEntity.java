@@ -1,12 +1,13 @@
 package com.norveren.tongji.entity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class BillPagerEntity {
     private List<LogsBean> logs;
 
     public List<LogsBean> getLogs() {
-        return logs;
+        return logs == null ? new ArrayList<LogsBean>() : logs;
     }
 
     public static class LogsBean {

@@ -1,6 +1,7 @@
 package com.norveren.tongji.entity;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class InvoicePagerEntity {
@@ -8,7 +9,7 @@ public class InvoicePagerEntity {
     private AddressBean defaultAddress;
 
     public List<InvoiceBean> getModels() {
-        return models;
+        return models == null ? new ArrayList<InvoiceBean>() : models;
     }
 
     public AddressBean getDefaultAddress() {

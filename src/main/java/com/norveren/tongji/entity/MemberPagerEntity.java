@@ -1,12 +1,13 @@
 package com.norveren.tongji.entity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class MemberPagerEntity {
     private List<MemeberBean> memberList;
 
     public List<MemeberBean> getMemberList() {
-        return memberList;
+        return memberList == null ? new ArrayList<MemeberBean>() : memberList;
     }
 
     public static class MemeberBean {

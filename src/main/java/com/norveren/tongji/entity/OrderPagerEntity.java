@@ -1,12 +1,13 @@
 package com.norveren.tongji.entity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class OrderPagerEntity {
     private List<OrderBean> orders;
 
     public List<OrderBean> getOrders() {
-        return orders;
+        return orders == null ? new ArrayList<OrderBean>() : orders;
     }
 
     public static class OrderBean {

@@ -66,7 +66,7 @@ public class InvoiceJobsTest {
         waitToast("请选择要开票的数据");
         row(list, 0).findViewById(R.id.iv_check).performClick();
         row(list, 1).findViewById(R.id.iv_check).performClick();
-        assertEquals("¥ 1288.0", text(manage, R.id.tv_totalPrice));
+        assertEquals("¥ 1288.00", text(manage, R.id.tv_totalPrice));
         manage.findViewById(R.id.btn_invoice).performClick();
         InvoiceActivity invoice = follow(manage, InvoiceActivity.class);
         assertEquals("茶叶", text(invoice, R.id.tv_invoice_content));

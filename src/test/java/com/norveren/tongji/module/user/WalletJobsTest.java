@@ -119,7 +119,7 @@ public class WalletJobsTest {
         Ui.next(account.get(), BindBankCardActivity.class).destroy();
     }
 
-    /** 提现：金额检查，支付密码错误可重输，成功后余额减少并有一条提现账单 */
+    /** 提现：金额检查，支付密码错误可重输，成功后余额减少并有一条提现账单；全部提现带角分的余额 */
     @Test
     public void withdraw_checks_wrongPayPass_thenBalanceDropsAndBillLine() throws Exception {
         server.list("bankCards").add(new Gson().fromJson("{mobile: '13800138000', bankCardNo: '6222020200112346789', "
@@ -148,6 +148,9 @@ public class WalletJobsTest {
         Ui.type(a, R.id.et_amount, "0");
         a.findViewById(R.id.btn_next).performClick();
         Ui.waitToast("提现金额必须大于0");
+        Ui.type(a, R.id.et_amount, ".");
+        a.findViewById(R.id.btn_next).performClick();
+        Ui.waitToast("请输入正确的提现金额");
         Ui.type(a, R.id.et_amount, "1000.5");
         a.findViewById(R.id.btn_next).performClick();
         Ui.waitToast("提现金额不能大于账户余额");
@@ -176,6 +179,20 @@ public class WalletJobsTest {
         assertEquals("-300.00", Ui.column((RecyclerView) bill.get()
                 .findViewById(R.id.recycler_view), R.id.tv_item_price).get(0));
         bill.destroy();
+        c.destroy();
+
+        // 全部提现：余额带角分
+        user().addProperty("money", 700.7);
+        ShadowDialog.reset();
+        account.get().findViewById(R.id.btn_t).performClick();
+        c = Ui.next(account.get(), CashDrawActivity.class);
+        Ui.waitText(c.get(), R.id.tv_amount, "700.7元");
+        c.get().findViewById(R.id.tv_getAll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        c.get().findViewById(R.id.btn_next).performClick();
+        payPass("123456");
+        Ui.waitToast("提现成功，请等待平台打款");
+        assertEquals(0, user().get("money").getAsDouble(), 0);
         c.destroy();
     }
 

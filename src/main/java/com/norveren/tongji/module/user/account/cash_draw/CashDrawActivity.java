@@ -159,10 +159,12 @@ public class CashDrawActivity extends BaseActivity implements CashDrawContract.V
             final String money = mEtAmount.getText().toString();
             if (TextUtils.isEmpty(money)) {
                 ToastUtil.info("请输入提现金额");
+            } else if (!money.matches("\\d+\\.?\\d*|\\.\\d+")) {
+                ToastUtil.info("请输入正确的提现金额");
             } else if (Float.parseFloat(money) == 0) {
                 ToastUtil.info("提现金额必须大于0");
             } else if (bean != null) {
-                if (Float.parseFloat(money) > bean.getMoney()) {
+                if (Double.parseDouble(money) > bean.getMoney()) {
                     ToastUtil.info("提现金额不能大于账户余额");
                 } else {
                     //是否设置独立密码

@@ -20,6 +20,8 @@ public class BillPagerAdapter extends BaseQuickAdapter<BillPagerEntity.LogsBean,
 
         if (!TextUtils.isEmpty(item.getContent())) {
             helper.setText(R.id.tv_item_title, item.getContent());
+        } else {
+            helper.setText(R.id.tv_item_title, "");
         }
 
         helper.setText(R.id.tv_item_price, item.getMoneys());

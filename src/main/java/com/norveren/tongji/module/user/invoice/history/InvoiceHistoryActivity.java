@@ -70,6 +70,7 @@ public class InvoiceHistoryActivity extends BaseActivity implements InvoiceHisto
 
         if (mData.size() == 0) {
             mTvEmptyView.setVisibility(View.VISIBLE);
+            historyPagerAdapter.notifyDataSetChanged();
         } else {
             mTvEmptyView.setVisibility(View.GONE);
             historyPagerAdapter.notifyDataSetChanged();

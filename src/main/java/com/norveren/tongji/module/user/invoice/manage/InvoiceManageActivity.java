@@ -18,6 +18,7 @@ import com.norveren.tongji.module.user.invoice.add.InvoiceActivity;
 import com.norveren.tongji.module.user.invoice.history.InvoiceHistoryActivity;
 import com.norveren.tongji.module.user.invoice.history.InvoiceHistoryContract;
 import com.norveren.tongji.utils.EventObject;
+import com.norveren.tongji.utils.StringUtils;
 import com.norveren.tongji.utils.ToastUtil;
 
 import de.greenrobot.event.EventBus;
@@ -95,7 +96,7 @@ public class InvoiceManageActivity extends BaseActivity implements InvoiceHistor
                             total += mData.get(i).getMoneys();
                         }
                     }
-                    mTvTotalPrice.setText("¥ " + total);
+                    mTvTotalPrice.setText("¥ " + StringUtils.formatFloatNumber(total));
                 } else {
                     mTvTotalPrice.setText("¥ 0.00");
                 }
@@ -108,15 +109,17 @@ public class InvoiceManageActivity extends BaseActivity implements InvoiceHistor
                 int count = 0;
                 double total = 0;
                 String invoiceIds  = "";
+                String invoiceContent = "";
                 for (int i = 0; i < mData.size(); i++) {
                     if (mData.get(i).isCheck) {
                         count++;
+                        if (count == 1) invoiceContent = mData.get(i).getInvoiceContent();
                         invoiceIds += mData.get(i).getId() + ",";
                         total += mData.get(i).getMoneys();
                     }
                 }
                 if (count > 0) {
-                    InvoiceActivity.newInstance(InvoiceManageActivity.this,invoiceIds,String.valueOf(total),mData.get(0).getInvoiceContent(),mDefaultAddress);
+                    InvoiceActivity.newInstance(InvoiceManageActivity.this,invoiceIds,String.valueOf(total),invoiceContent,mDefaultAddress);
                 } else {
                     ToastUtil.info("请选择要开票的数据");
                 }
@@ -128,10 +131,12 @@ public class InvoiceManageActivity extends BaseActivity implements InvoiceHistor
     @Override
     public void setItems(List<InvoicePagerEntity.InvoiceBean> entity, InvoicePagerEntity.AddressBean defaultAddress) {
         mDefaultAddress = defaultAddress;
+        mTvTotalPrice.setText("¥ 0.00");
         mData.clear();
         mData.addAll(entity);
         if (mData.size() == 0) {
             mTvEmptyView.setVisibility(View.VISIBLE);
+            invoicePagerAdapter.notifyDataSetChanged();
         } else {
             mTvEmptyView.setVisibility(View.GONE);
             invoicePagerAdapter.notifyDataSetChanged();

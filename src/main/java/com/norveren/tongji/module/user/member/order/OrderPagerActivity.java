@@ -113,8 +113,10 @@ public class OrderPagerActivity extends BaseActivity implements OrderPagerContra
     public void setItems(List<OrderPagerEntity.OrderBean> entity) {
         mData.clear();
         mData.addAll(entity);
-        if (mData.size() == 0) mTvEmptyView.setVisibility(View.VISIBLE);
-        else {
+        if (mData.size() == 0) {
+            mTvEmptyView.setVisibility(View.VISIBLE);
+            orderPagerAdapter.notifyDataSetChanged();
+        } else {
             mTvEmptyView.setVisibility(View.GONE);
             orderPagerAdapter.notifyDataSetChanged();
         }
