@@ -3,13 +3,14 @@ package com.norveren.tongji.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class AddressListEntity {
     private List<AddressBean> address;
 
     public List<AddressBean> getAddress() {
-        return address;
+        return address == null ? new ArrayList<AddressBean>() : address;
     }
 
     public static class AddressBean implements Parcelable {

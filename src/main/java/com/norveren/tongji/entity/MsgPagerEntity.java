@@ -1,12 +1,13 @@
 package com.norveren.tongji.entity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class MsgPagerEntity {
     private List<MessagesBean> messages;
 
     public List<MessagesBean> getMessages() {
-        return messages;
+        return messages == null ? new ArrayList<MessagesBean>() : messages;
     }
 
     public static class MessagesBean {

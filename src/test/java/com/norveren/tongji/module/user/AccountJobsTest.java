@@ -332,8 +332,8 @@ public class AccountJobsTest {
         typePass(paySet, "888888");
         typePass(paySet, "888888");
         waitToast("原支付密码错误");
-        click(setPass, R.id.layout_pay_pass);
-        paySet = next(setPass);
+        // 回到输入原支付密码，在本页重输
+        assertEquals("请输入原支付密码", text(paySet, R.id.tv_lable));
         typePass(paySet, "123456");
         typePass(paySet, "888888");
         typePass(paySet, "888888");

@@ -81,6 +81,8 @@ public class StoreOwnerJobsTest {
     private static void choose(PopupWindow pop, int position) {
         shadowOf(pop.getContentView().getContext().getMainLooper()).idle();
         RecyclerView list = (RecyclerView) pop.getContentView().findViewById(R.id.recycler_view);
+        list.scrollToPosition(position);
+        shadowOf(pop.getContentView().getContext().getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
@@ -139,7 +141,7 @@ public class StoreOwnerJobsTest {
         Activity a = apply.get();
         Ui.waitText(a, R.id.tv_status, "未审核");
         click(a, R.id.btn_bind);
-        assertEquals("请填写具体地址", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择城市", ShadowToast.getTextOfLatestToast());
 
         // 标注位置：地图定位失败（回到 0,0）后，拖动地图到门店处，确定
         click(a, R.id.iv_location);
@@ -163,6 +165,14 @@ public class StoreOwnerJobsTest {
         });
         Ui.clickRight(map.get());
         map.destroy();
+
+        // 所在地区：福建 → 福州市
+        click(a, R.id.tv_city);
+        choose(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow(), 3);
+        choose(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow(), 0);
+        assertEquals("福建福州市", Ui.text(a, R.id.et_city));
+        click(a, R.id.btn_bind);
+        assertEquals("请填写具体地址", ShadowToast.getTextOfLatestToast());
 
         Ui.type(a, R.id.et_address, "福州市台江区茶亭街8号");
         Ui.type(a, R.id.et_name, "茶亭小筑");
@@ -188,6 +198,8 @@ public class StoreOwnerJobsTest {
                 + store.get("businessTea").getAsString() + " " + store.get("fromTime").getAsString() + " "
                 + store.get("toTime").getAsString() + " " + store.getAsJsonArray("imgs").size());
         assertEquals(26.0745, store.get("latitude").getAsDouble(), 1e-4);
+        assertEquals("350000 350100 福建福州市", store.get("provinceId").getAsString() + " "
+                + store.get("cityId").getAsString() + " " + store.get("cityDistrict").getAsString());
 
         // 再打开：待审核，不能提交
         apply = Robolectric.buildActivity(BindStoresActivity.class).setup();
@@ -205,8 +217,9 @@ public class StoreOwnerJobsTest {
         click(a, R.id.btn_bind);
         Ui.waitToast("修改绑定成功");
         apply.destroy();
-        assertEquals("茶亭小筑茶馆 110002 1", ownStore().get("name").getAsString() + " "
-                + ownStore().get("status").getAsString() + " " + ownStore().getAsJsonArray("imgs").size());
+        assertEquals("茶亭小筑茶馆 110002 1 福建福州市", ownStore().get("name").getAsString() + " "
+                + ownStore().get("status").getAsString() + " " + ownStore().getAsJsonArray("imgs").size() + " "
+                + ownStore().get("cityDistrict").getAsString());
     }
 
     @Test

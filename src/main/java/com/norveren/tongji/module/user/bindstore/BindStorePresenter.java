@@ -94,7 +94,7 @@ public class BindStorePresenter implements BindStoreContract.Presenter {
     public void bindStore(final String province,final String city,final String region,final String address2,final double latitude,
                           final double longitude,final String StoreName,final String StorePhone,
                           final String BizLabel,final String StartTime,final String EndTime,final String Introduce,final File[] image,final String StoreMapnumber) {
-        if(TextUtils.isEmpty(province)){
+        if(TextUtils.isEmpty(province)||"0".equals(province)){
             ToastUtil.info("请选择城市");
             return;
         }  if(TextUtils.isEmpty(address2)){

@@ -19,6 +19,11 @@ import com.amap.api.location.AMapLocation;
 import com.bumptech.glide.Glide;
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.widget.ActionSheetDialog;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.library.city.model.City;
+import com.library.city.model.Province;
 import com.library.util.DateUtil;
 import com.library.util.PageSwitchUtil;
 import com.library.widget.StateButton;
@@ -34,10 +39,16 @@ import com.norveren.tongji.entity.BindStoreDetEntity;
 import com.norveren.tongji.utils.EventObject;
 import com.norveren.tongji.utils.LocationAmapUtil;
 import com.norveren.tongji.utils.ToastUtil;
+import com.norveren.tongji.widget.pop.CityPopupWindow;
+import com.norveren.tongji.widget.pop.ProvincePopupWindow;
 
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
 
 public class BindStoresActivity extends BaseActivity implements BindStoreContract.View {
 
@@ -121,6 +132,9 @@ public class BindStoresActivity extends BaseActivity implements BindStoreContrac
         switch (view.getId()){
             case R.id.iv_location:
                 PageSwitchUtil.start(this,MarkMapActivity.class);
+                break;
+            case R.id.tv_city:
+                chooseCity();
                 break;
             case R.id.iv_1:
                 pickPhoto(1);
@@ -273,6 +287,7 @@ public class BindStoresActivity extends BaseActivity implements BindStoreContrac
         }
         if (!TextUtils.isEmpty(entity.getData().getCityDistrict())) {
             mEtCity.setText(entity.getData().getCityDistrict());
+            cityDistrict = entity.getData().getCityDistrict();
         }
         if (entity.getData().getImgs()!=null){
             for (int i =0;i<entity.getData().getImgs().size();i++){
@@ -412,6 +427,70 @@ public class BindStoresActivity extends BaseActivity implements BindStoreContrac
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * 选择所在地区：先选省份，再选城市（assets/city.json）
+     */
+    private void chooseCity() {
+        final List<Province> provinceList;
+        final List<City> cityList;
+        try {
+            InputStreamReader reader = new InputStreamReader(getAssets().open("city.json"), "gb2312");
+            JsonObject json = new Gson().fromJson(reader, JsonObject.class);
+            reader.close();
+            provinceList = new Gson().fromJson(json.get("province"), new TypeToken<List<Province>>() {
+            }.getType());
+            cityList = new Gson().fromJson(json.get("city"), new TypeToken<List<City>>() {
+            }.getType());
+        } catch (IOException e) {
+            e.printStackTrace();
+            return;
+        }
+        ProvincePopupWindow provincePopupWindow = new ProvincePopupWindow(this, new ProvincePopupWindow.Callback() {
+            @Override
+            public void onDismiss() {
+
+            }
+
+            @Override
+            public void onShow() {
+
+            }
+
+            @Override
+            public void onChoose(final Province province) {
+                List<City> cityListByProvince = new ArrayList<>();
+                for (City city : cityList) {
+                    if (province.getProvinceId().equals(city.getParentId())) {
+                        cityListByProvince.add(city);
+                    }
+                }
+                CityPopupWindow cityPopupWindow = new CityPopupWindow(BindStoresActivity.this, new CityPopupWindow.Callback() {
+                    @Override
+                    public void onDismiss() {
+
+                    }
+
+                    @Override
+                    public void onShow() {
+
+                    }
+
+                    @Override
+                    public void onChoose(City city) {
+                        provinceId = province.getProvinceId();
+                        cityId = city.getCityId();
+                        cityDistrict = province.getProvinceName() + city.getCityName();
+                        mEtCity.setText(cityDistrict);
+                    }
+                });
+                cityPopupWindow.setDatas(cityListByProvince);
+                cityPopupWindow.showAsDropDown(mTvCity);
+            }
+        });
+        provincePopupWindow.setDatas(provinceList);
+        provincePopupWindow.showAsDropDown(mTvCity);
     }
 
     private  void  loadImageView(String  url,ImageView  mIv){

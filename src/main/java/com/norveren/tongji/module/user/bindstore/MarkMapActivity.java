@@ -238,6 +238,8 @@ public class MarkMapActivity extends BaseActivity implements
             if (result != null && result.getRegeocodeAddress() != null
                     && result.getRegeocodeAddress().getFormatAddress() != null) {
                 mMarkDisName = result.getRegeocodeAddress().getDistrict();
+                province = result.getRegeocodeAddress().getProvince();
+                citys = result.getRegeocodeAddress().getCity();
 
             }
         }

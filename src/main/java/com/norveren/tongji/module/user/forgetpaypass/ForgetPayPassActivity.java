@@ -55,8 +55,8 @@ public class ForgetPayPassActivity extends BaseActivity implements ForgetPayPass
             } else {
                 mParseTime--;
                 mTvGetCode.setText("重发(" + mParseTime + ")");
+                mTvGetCode.postDelayed(this, 1000);
             }
-            mTvGetCode.postDelayed(this, 1000);
         }
     };
 
@@ -109,7 +109,7 @@ public class ForgetPayPassActivity extends BaseActivity implements ForgetPayPass
                 break;
             case R.id.iv_pass:
                 if (isHide) {
-                    mEtPass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mEtPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mIvPass.setImageResource(R.mipmap.ic_visible);
                     mEtPass.setSelection(mEtPass.getText().toString().length());
                     isHide = false;

@@ -12,6 +12,7 @@ import com.norveren.tongji.http.HttpMethods;
 import com.norveren.tongji.http.subscribers.ProgressSubscriber;
 import com.norveren.tongji.http.subscribers.SubscribeListener;
 import com.norveren.tongji.utils.TakePictureManager;
+import com.norveren.tongji.utils.ToastUtil;
 
 import java.io.File;
 import java.util.List;
@@ -158,6 +159,8 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
 
             @Override
             public void onError(String errCode, String message) {
+                ToastUtil.error(message);
+                getInfo();
             }
 
             @Override

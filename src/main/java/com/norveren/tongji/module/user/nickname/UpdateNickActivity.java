@@ -53,7 +53,7 @@ public class UpdateNickActivity extends BaseActivity implements NickNameContract
         mTitleBar.setOnRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String nickStr = mEtNick.getText().toString();
+                String nickStr = mEtNick.getText().toString().trim();
                 if(TextUtils.isEmpty(nickStr.trim())) {
                     ToastUtil.info("请输入昵称");
                 } else if(nickStr.trim().length() < 2 || nickStr.trim().length() > 10) {

@@ -121,6 +121,8 @@ public class PayPassSetActivity extends BaseActivity implements PayPassSetContra
 
     @Override
     public void updatePatFail() {
-
+        mStatus = 1;
+        mTvLable.setText("请输入原支付密码");
+        mPswView.clearPassword();
     }
 }

@@ -162,6 +162,9 @@ public class AddressPagerActivity extends BaseActivity implements AddressPagerCo
     public void deleteItemsSuccess(int position) {
         ToastUtil.success("删除成功");
         mData.remove(position);
+        if (mData.size() == 0) {
+            mTvEmptyView.setVisibility(View.VISIBLE);
+        }
         addressPagerAdapter.notifyDataSetChanged();
     }
 

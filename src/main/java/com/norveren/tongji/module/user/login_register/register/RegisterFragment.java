@@ -128,7 +128,7 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
                 break;
             case R.id.iv_pass:
                 if (isHide) {
-                    mEtPass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mEtPass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     mIvPass.setImageResource(R.mipmap.ic_visible);
                     mEtPass.setSelection(mEtPass.getText().toString().length());
                     isHide = false;

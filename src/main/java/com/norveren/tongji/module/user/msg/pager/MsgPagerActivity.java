@@ -88,6 +88,7 @@ public class MsgPagerActivity extends BaseActivity implements MsgPagerContract.V
         mData.addAll(entity);
         if (mData.size() == 0) {
             mTvEmptyView.setVisibility(View.VISIBLE);
+            msgPagerAdapter.notifyDataSetChanged();
         } else {
             mTvEmptyView.setVisibility(View.GONE);
             msgPagerAdapter.notifyDataSetChanged();
