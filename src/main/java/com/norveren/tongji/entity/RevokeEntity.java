@@ -1,12 +1,13 @@
 package com.norveren.tongji.entity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class RevokeEntity {
     private List<DataBean> data;
 
     public List<DataBean> getData() {
-        return data;
+        return data == null ? new ArrayList<DataBean>() : data;
     }
 
     public static class DataBean {

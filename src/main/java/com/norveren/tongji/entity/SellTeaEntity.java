@@ -1,12 +1,13 @@
 package com.norveren.tongji.entity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class SellTeaEntity {
     private List<ListBean> list;
 
     public List<ListBean> getList() {
-        return list;
+        return list == null ? new ArrayList<ListBean>() : list;
     }
 
     public static class ListBean {

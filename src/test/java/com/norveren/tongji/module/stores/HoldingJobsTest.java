@@ -3,6 +3,7 @@ package com.norveren.tongji.module.stores;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import com.norveren.tongji.Screens;
 import com.norveren.tongji.StandIn;
 import com.norveren.tongji.entity.CommonEntity;
 import com.norveren.tongji.http.HttpMethods;
+import com.norveren.tongji.module.stores.record.pager.CzcRecordActivity;
 import com.norveren.tongji.module.stores.revoke.pager.RevokePagerActivity;
 import com.norveren.tongji.module.stores.selltea.SellTeaActivity;
 import com.norveren.tongji.module.stores.selltea.sellinfo.SellTeaInfoActivity;
@@ -47,10 +49,12 @@ import rx.Subscriber;
 import standin.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-3 of issue 9: a holding's warehouses and taking delivery; selling; revoking a sale */
+/** Jobs 1-3 of issue 9: a holding's warehouses and taking delivery; selling; revoking a sale; the record screen */
 @RunWith(RobolectricTestRunner.class)
 public class HoldingJobsTest {
     private ApiServer server;
@@ -245,11 +249,16 @@ public class HoldingJobsTest {
         assertEquals("广州仓 7片", text(v, R.id.tv_ware));
         click(v, R.id.tv_ware);
         shadowOf(wares).performItemClick(0);
+        // back from 广州仓 (no 件): 按件 can be chosen again
+        assertTrue(v.findViewById(R.id.btn_jian).isEnabled());
 
         click(v, R.id.btn_add);
         assertEquals("请输入出售价格", ShadowToast.getTextOfLatestToast());
-        ((EditText) v.findViewById(R.id.et_price)).setText("0");
+        // a price begun with its decimal point: no total yet
+        ((EditText) v.findViewById(R.id.et_price)).setText(".");
         amount(v, R.id.amount_view, "2");
+        assertEquals("\u00a5 0.0", text(v, R.id.tv_price));
+        ((EditText) v.findViewById(R.id.et_price)).setText("0");
         click(v, R.id.btn_add);
         waitToast("请输入正确的出售价格");
         ((EditText) v.findViewById(R.id.et_price)).setText("380");
@@ -257,15 +266,20 @@ public class HoldingJobsTest {
         click(v, R.id.btn_add);
         assertEquals("请输入出售数量", ShadowToast.getTextOfLatestToast());
         amount(v, R.id.amount_view, "51");
+        // the total keeps the 2% fee when the quantity changes
+        assertEquals("\u00a5 19767.6", text(v, R.id.tv_price));
         click(v, R.id.btn_add);
         assertEquals("出售数量超过库存数量", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
-        // 2 件 = 84 片: the server refuses
+        // 2 件 = 84 片: more than the stock, refused before any request
         click(v, R.id.btn_jian);
         assertEquals("参考价：¥14000.00/件", text(v, R.id.tv_can_price));
         amount(v, R.id.amount_view, "2");
+        int dialogs = ShadowDialog.getShownDialogs().size();
         click(v, R.id.btn_add);
-        waitToast("出售数量超过库存数量");
+        assertEquals("出售数量超过库存数量", ShadowToast.getTextOfLatestToast());
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+        ShadowToast.reset();
         assertEquals(50, holding(1).get("stock").getAsInt());
 
         click(v, R.id.btn_pian);
@@ -367,6 +381,15 @@ public class HoldingJobsTest {
         list2.getChildAt(0).findViewById(R.id.tv_cancel).performClick();
         confirmRevoke();
         waitToast("订单不存在或已成交");
+    }
+
+    @Test
+    public void record_load_spinnerStops() throws Exception {
+        CzcRecordActivity record = open(CzcRecordActivity.class, intent(CzcRecordActivity.class));
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) record.findViewById(R.id.swipe_refresh_layout);
+        assertFalse(swipe.isRefreshing());
+        record.onRefresh();
+        assertFalse(swipe.isRefreshing());
     }
 
     /** RevokeTeaDialog: the confirm button */

@@ -128,6 +128,8 @@ public class TakeTeaActivity extends BaseActivity implements TakeDetContract.Vie
                     }
                 });
             }
+        }
+        if(entity != null){
             mTvGet.setText("(可取片数 : " + entity.getStock() + ")");
             mstockNum = entity.getStock();
         }

@@ -42,6 +42,7 @@ public class RecordPagerPresenter implements RecordPagerContract.Presenter {
         list.add(new CzcRecordEntity());
         list.add(new CzcRecordEntity());
         mContractView.setItems(list);
+        mContractView.hideSwipeLoading();
 
     }
 

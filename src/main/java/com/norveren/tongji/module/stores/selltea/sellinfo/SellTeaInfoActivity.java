@@ -113,7 +113,11 @@ public class SellTeaInfoActivity extends BaseActivity implements SellTeaInfoCont
                     fee = entity.getServiceFee();
                 }
                 float total = Float.parseFloat(fee) * 1 + 1;
-                total = total * amountView.getAmountCount() * Float.parseFloat(price);
+                try {
+                    total = total * amountView.getAmountCount() * Float.parseFloat(price);
+                } catch (NumberFormatException e) {
+                    total = 0;
+                }
                 mTvPrice.setText("\u00a5 " + total);
 
             }
@@ -126,7 +130,16 @@ public class SellTeaInfoActivity extends BaseActivity implements SellTeaInfoCont
                     price = "0";
                 }
 
-                float f = amountView.getAmountCount() * Float.parseFloat(price);
+                String fee = "0";
+                if (entity != null && !TextUtils.isEmpty(entity.getServiceFee())) {
+                    fee = entity.getServiceFee();
+                }
+                float f = Float.parseFloat(fee) * 1 + 1;
+                try {
+                    f = f * amountView.getAmountCount() * Float.parseFloat(price);
+                } catch (NumberFormatException e) {
+                    f = 0;
+                }
                 mTvPrice.setText("\u00a5 " + f);
             }
         });
@@ -171,7 +184,7 @@ public class SellTeaInfoActivity extends BaseActivity implements SellTeaInfoCont
                         ToastUtil.info("请输入出售数量");
                         return;
                     }
-                    if (count > mStockBean.getStock()) {
+                    if ((isPian ? count : count * mStockBean.getSize()) > mStockBean.getStock()) {
                         ToastUtil.info("出售数量超过库存数量");
                         return;
                     }
@@ -205,6 +218,8 @@ public class SellTeaInfoActivity extends BaseActivity implements SellTeaInfoCont
         }
         mTvWare.setText(mStockBean.getWareHouse() + " " + mStockBean.getStock() + "片");
         mTvSize.setText("(" + mStockBean.getSize() + "片/件)");
+        mStatePian.setEnabled(true);
+        mStateJian.setEnabled(true);
         if (warehouseTeaStockBean.getItemFlg() == 1 && warehouseTeaStockBean.getPieceFlg() == 1) {
             canSell = true;
             setItemChooseFlag(true, true, false);
