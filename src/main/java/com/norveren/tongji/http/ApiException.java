@@ -22,9 +22,9 @@ public class ApiException extends RuntimeException {
     private static String getApiExceptionMessage(String code, String desc) {
         if (!TextUtils.isEmpty(code)) {
             // 5701：没有登录；5702：余额不足
-            if (code.equals("5701")) {
+            if (code.equals(ApiRequestCode.NEEDLOGN)) {
                 EventBus.getDefault().post(new EventObject(16, null));
-            } else if (code.equals("5702")) {
+            } else if (code.equals(ApiRequestCode.NOBALANCE)) {
                 EventBus.getDefault().post(new EventObject(17, null));
             }
         }

@@ -106,7 +106,7 @@ public class HttpMethods {
         @Override
         public T call(HttpResult<T> httpResult) {
             //msg + code + data
-            if (!httpResult.getCode().equals("5600")) {//5600 表示请求成功
+            if (!httpResult.getCode().equals(ApiRequestCode.SUCCESS)) {//5600 表示请求成功
                 throw new ApiException(String.valueOf(httpResult.getCode()), httpResult.getMessage());
             }
 

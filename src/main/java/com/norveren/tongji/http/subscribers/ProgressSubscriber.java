@@ -43,13 +43,13 @@ public class ProgressSubscriber<T> extends Subscriber<T> implements ProgressCanc
 
     private void showProgressDialog() {
         if (mProgressDialogHandler != null) {
-            mProgressDialogHandler.obtainMessage(1).sendToTarget();
+            mProgressDialogHandler.obtainMessage(ProgressDialogHandler.SHOW_PROGRESS_DIALOG).sendToTarget();
         }
     }
 
     private void dismissProgressDialog() {
         if (mProgressDialogHandler != null) {
-            mProgressDialogHandler.obtainMessage(2).sendToTarget();
+            mProgressDialogHandler.obtainMessage(ProgressDialogHandler.DISMISS_PROGRESS_DIALOG).sendToTarget();
             mProgressDialogHandler = null;
         }
     }
@@ -99,7 +99,7 @@ public class ProgressSubscriber<T> extends Subscriber<T> implements ProgressCanc
             String errorMsg = e.getMessage();
             String[] arry = new String[2];
             if (!TextUtils.isEmpty(errorMsg)) {
-                arry = errorMsg.split("&@&");
+                arry = errorMsg.split(ApiRequestCode.SPLITE);
             }
             if (arry.length == 2) {
                 mSubscribeListener.onError(arry[0], arry[1]);
