@@ -107,7 +107,7 @@ public class HttpMethods {
         public T call(HttpResult<T> httpResult) {
             //msg + code + data
             if (!httpResult.getCode().equals(ApiRequestCode.SUCCESS)) {//5600 表示请求成功
-                throw new ApiException(String.valueOf(httpResult.getCode()), httpResult.getMessage());
+                throw new ApiException(httpResult.getCode(), httpResult.getMessage());
             }
 
             return httpResult.getData();
