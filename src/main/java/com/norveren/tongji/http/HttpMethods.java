@@ -514,10 +514,10 @@ public class HttpMethods {
      * 根据Id获取新茶详情
      *
      * @param subscriber
-     * @param byId
+     * @param id
      */
-    public void queryNewTeaById(Subscriber<NewTeaSellDetEntity> subscriber, String byId) {
-        Observable observable = apiService.queryNewTeaById(byId)
+    public void queryNewTeaById(Subscriber<NewTeaSellDetEntity> subscriber, String id) {
+        Observable observable = apiService.queryNewTeaById(id)
                 .map(new HttpResultFunc<NewTeaSellDetEntity>());
 
         toSubscribe(observable, subscriber);
@@ -554,8 +554,8 @@ public class HttpMethods {
      * @param pageNum
      * @param pageSize
      */
-    public void queryMemberOrderList(Subscriber<OrderPagerEntity> subscriber, int type, int status, String byId, int pageNum, int pageSize) {
-        Observable observable = apiService.queryMemberOrderList(type, status, byId, pageNum, pageSize)
+    public void queryMemberOrderList(Subscriber<OrderPagerEntity> subscriber, int flg, int memberId, String date, int pageNum, int pageSize) {
+        Observable observable = apiService.queryMemberOrderList(flg, memberId, date, pageNum, pageSize)
                 .map(new HttpResultFunc<OrderPagerEntity>());
 
         toSubscribe(observable, subscriber);
@@ -581,12 +581,12 @@ public class HttpMethods {
      * 添加购物车
      *
      * @param subscriber
-     * @param byId
-     * @param qua
+     * @param teaId
+     * @param quality
      * @param spec
      */
-    public void addBuyCart(Subscriber<CommonEntity> subscriber, String byId, int qua, String spec) {
-        Observable observable = apiService.addBuyCart(byId, qua, spec)
+    public void addBuyCart(Subscriber<CommonEntity> subscriber, String teaId, int quality, String spec) {
+        Observable observable = apiService.addBuyCart(teaId, quality, spec)
                 .map(new HttpResultFunc<CommonEntity>());
         toSubscribe(observable, subscriber);
     }
@@ -814,9 +814,9 @@ public class HttpMethods {
      * 买茶 上架的茶列表
      **************************/
 
-    public void queryBuyTeaList(Subscriber<BuyTeaEntity> subscriber, String byId, int pageNum, int pageSize) {
+    public void queryBuyTeaList(Subscriber<BuyTeaEntity> subscriber, String name, int pageNum, int pageSize) {
 
-        Observable observable = apiService.queryBuyTeaList(pageNum, pageSize, byId)
+        Observable observable = apiService.queryBuyTeaList(pageNum, pageSize, name)
                 .map(new HttpResultFunc<BuyTeaEntity>());
         toSubscribe(observable, subscriber);
     }
@@ -825,9 +825,9 @@ public class HttpMethods {
      * 买茶 所有茶列表
      *************************/
 
-    public void queryTeaList(Subscriber<BuyTeaMarketsEntity> subscriber, String byId, String byInnType, int pageNum, int pageSize, int type, int proid, int distiid) {
+    public void queryTeaList(Subscriber<BuyTeaMarketsEntity> subscriber, String teaId, String size, int pageNum, int pageSize, int priceFlg, int wareHouseId, int quality) {
 
-        Observable observable = apiService.queryTeaList(pageNum, pageSize, byId, byInnType, type, proid, distiid)
+        Observable observable = apiService.queryTeaList(pageNum, pageSize, teaId, size, priceFlg, wareHouseId, quality)
                 .map(new HttpResultFunc<BuyTeaMarketsEntity>());
         toSubscribe(observable, subscriber);
     }
@@ -934,8 +934,8 @@ public class HttpMethods {
      *
      **********************************/
 
-    public void getDocumentList(Subscriber<DocumentEntity> subscriber, String byClass) {
-        Observable ob = apiService.getDocumentList(byClass)
+    public void getDocumentList(Subscriber<DocumentEntity> subscriber, String typeCd) {
+        Observable ob = apiService.getDocumentList(typeCd)
                 .map(new HttpResultFunc<DocumentEntity>());
         toSubscribe(ob, subscriber);
     }
@@ -945,8 +945,8 @@ public class HttpMethods {
      * 品鉴茶 门店列表
      ***************************/
 
-    public void queryTeaStoreList(Subscriber<TeaStoresEntity> subscriber, double lon, double lot, String province, String city, int pageNum, int pageSize) {
-        Observable ob = apiService.queryTeaStoreList(lon, lot, province, city, pageNum, pageSize)
+    public void queryTeaStoreList(Subscriber<TeaStoresEntity> subscriber, double lat, double lon, String province, String city, int pageNum, int pageSize) {
+        Observable ob = apiService.queryTeaStoreList(lat, lon, province, city, pageNum, pageSize)
                 .map(new HttpResultFunc<TeaStoresEntity>());
         toSubscribe(ob, subscriber);
     }
@@ -1020,7 +1020,7 @@ public class HttpMethods {
      * 银行卡绑定
      *****************************/
 
-    public void bindBankCard(Subscriber<CommonEntity> subscriber, String cardNo, String cardType, String openBank, String name, String idCard, String mobile, File idImg, File file1) {
+    public void bindBankCard(Subscriber<CommonEntity> subscriber, String cardNo, String cardType, String openBank, String name, String idCard, String mobile, File cardImg, File idCardImg) {
 
         Map<String, RequestBody> params = new HashMap<String, RequestBody>();
         RequestBody numCard = RequestBody.create(MediaType.parse("multipart/form-data"), cardNo);
@@ -1030,13 +1030,13 @@ public class HttpMethods {
         RequestBody idNum = RequestBody.create(MediaType.parse("multipart/form-data"), idCard);
         RequestBody restMoblie = RequestBody.create(MediaType.parse("multipart/form-data"), mobile);
 
-        if (file1 != null) {
-            RequestBody file1Body = RequestBody.create(MediaType.parse("image/*"), file1);
-            params.put("icCardImg\"; filename=\"" + file1.getName(), file1Body);
+        if (idCardImg != null) {
+            RequestBody file1Body = RequestBody.create(MediaType.parse("image/*"), idCardImg);
+            params.put("icCardImg\"; filename=\"" + idCardImg.getName(), file1Body);
         }
-        if (idImg != null) {
-            RequestBody img = RequestBody.create(MediaType.parse("image/*"), idImg);
-            params.put("cardImg\"; filename=\"" + idImg.getName(), img);
+        if (cardImg != null) {
+            RequestBody img = RequestBody.create(MediaType.parse("image/*"), cardImg);
+            params.put("cardImg\"; filename=\"" + cardImg.getName(), img);
         }
 
         params.put("cardNo", numCard);
@@ -1109,8 +1109,8 @@ public class HttpMethods {
     /************************
      * 绑定会员到门店
      ****************************/
-    public void bindMember(Subscriber<CommonEntity> subscriber, String bussintype, String storeId, String mobile) {
-        Observable ob = apiService.bindMember(bussintype, storeId, mobile)
+    public void bindMember(Subscriber<CommonEntity> subscriber, String businessId, String storeId, String mobile) {
+        Observable ob = apiService.bindMember(businessId, storeId, mobile)
                 .map(new HttpResultFunc<CommonEntity>());
         toSubscribe(ob, subscriber);
     }
@@ -1261,8 +1261,8 @@ public class HttpMethods {
      * 选择规格
      ***********************************/
 
-    public void queryTeaSize(Subscriber<ChooseSpecEntity> subscriber, String byPrId, String byPayBySanp) {
-        Observable ob = apiService.queryTeaSize(byPrId, byPayBySanp)
+    public void queryTeaSize(Subscriber<ChooseSpecEntity> subscriber, String teaId, String size) {
+        Observable ob = apiService.queryTeaSize(teaId, size)
                 .map(new HttpResultFunc<ChooseSpecEntity>());
         toSubscribe(ob, subscriber);
     }
