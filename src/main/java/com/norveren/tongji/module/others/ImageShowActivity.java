@@ -239,7 +239,7 @@ public class ImageShowActivity extends AppCompatActivity {
 
     private View createItemPicView(String pUrl) {
         final FrameLayout rootView = (FrameLayout) LayoutInflater.from(this).inflate(R.layout.layout_image_show_item, null);
-        CircularProgress progressView = (CircularProgress) rootView.findViewById(R.id.progress);
+        CircularProgress progressView = rootView.findViewById(R.id.progress);
         progressView.setOnClickListener(new ProgressClick());
         displayImage(pUrl, rootView, true);
         return rootView;
@@ -311,7 +311,7 @@ public class ImageShowActivity extends AppCompatActivity {
 
         if (pBitmap.getHeight() > DimenUtil.getScreenHeight()) {
             photoView = new BrowserPhotoView(getContext());
-            BrowserPhotoViewAttacher attacher = (BrowserPhotoViewAttacher) ((BrowserPhotoView) photoView).getAttacher();
+            BrowserPhotoViewAttacher attacher = (BrowserPhotoViewAttacher) photoView.getAttacher();
             attacher.setIsSetTopCrop(true);
             attacher.setUpdateBaseMatrix();
             photoView.setImageBitmap(pBitmap);

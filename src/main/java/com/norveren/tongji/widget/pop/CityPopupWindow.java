@@ -45,7 +45,7 @@ public class CityPopupWindow extends PopupWindow implements View.OnAttachStateCh
             }
         });
         content.addOnAttachStateChangeListener(this);
-        RecyclerView recyclerView = (RecyclerView) content.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = content.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         mAdapter = new CityAdapter(mDatas);
         recyclerView.setAdapter(mAdapter);

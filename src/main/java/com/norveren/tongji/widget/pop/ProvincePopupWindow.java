@@ -45,7 +45,7 @@ public class ProvincePopupWindow extends PopupWindow implements View.OnAttachSta
             }
         });
         content.addOnAttachStateChangeListener(this);
-        RecyclerView recyclerView = (RecyclerView) content.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = content.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         mAdapter = new ProvinceAdapter(mDatas);
         recyclerView.setAdapter(mAdapter);

@@ -75,14 +75,14 @@ public class DiscoverFrag extends BaseFragment implements DiscoverContract.View 
         View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.header_index, null, false);
         mAdapter.addHeaderView(headerView);
         mRecyclerView.setAdapter(mAdapter);
-        xbanner = (XBanner) headerView.findViewById(R.id.xbanner);
-        mTvMenu1 = (TextView) headerView.findViewById(R.id.tv_menu1);
-        mTvMenu2 = (TextView) headerView.findViewById(R.id.tv_menu2);
-        mTvMenu3 = (TextView) headerView.findViewById(R.id.tv_menu3);
-        mTvMenu4 = (TextView) headerView.findViewById(R.id.tv_menu4);
-        mIvMsg = (ImageView) headerView.findViewById(R.id.iv_msg);
-        mTvMore = (TextView) headerView.findViewById(R.id.tv_more);
-        mLayoutBindCard = (FrameLayout) headerView.findViewById(R.id.layout_bind_card);
+        xbanner = headerView.findViewById(R.id.xbanner);
+        mTvMenu1 = headerView.findViewById(R.id.tv_menu1);
+        mTvMenu2 = headerView.findViewById(R.id.tv_menu2);
+        mTvMenu3 = headerView.findViewById(R.id.tv_menu3);
+        mTvMenu4 = headerView.findViewById(R.id.tv_menu4);
+        mIvMsg = headerView.findViewById(R.id.iv_msg);
+        mTvMore = headerView.findViewById(R.id.tv_more);
+        mLayoutBindCard = headerView.findViewById(R.id.layout_bind_card);
 
         int mScreentWith = DimenUtil.getScreenWidth();
         FrameLayout.LayoutParams layoutParams = new FrameLayout.

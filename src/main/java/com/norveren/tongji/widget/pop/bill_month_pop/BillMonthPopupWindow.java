@@ -45,7 +45,7 @@ public class BillMonthPopupWindow extends PopupWindow implements View.OnAttachSt
             }
         });
         content.addOnAttachStateChangeListener(this);
-        RecyclerView recyclerView = (RecyclerView) content.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = content.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 6));
         for (int i = 1; i <= 12; i++) {
             mDatas.add(new PopModel(i + "月", i));

@@ -44,7 +44,7 @@ public class BillRecordPopupWindow extends PopupWindow implements View.OnAttachS
             }
         });
         content.addOnAttachStateChangeListener(this);
-        RecyclerView recyclerView = (RecyclerView) content.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = content.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 4));
         mDatas.add(new PopModel("买入", "120001"));
         mDatas.add(new PopModel("卖出", "120002"));

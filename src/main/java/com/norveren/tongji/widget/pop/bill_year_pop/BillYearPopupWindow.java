@@ -46,7 +46,7 @@ public class BillYearPopupWindow extends PopupWindow implements View.OnAttachSta
             }
         });
         content.addOnAttachStateChangeListener(this);
-        RecyclerView recyclerView = (RecyclerView) content.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = content.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 5));
         //近五年，今年在前
         int year = DateUtil.getInstance().getYear();

@@ -44,7 +44,7 @@ public class MemberRolePopupWindow extends PopupWindow implements View.OnAttachS
             }
         });
         content.addOnAttachStateChangeListener(this);
-        RecyclerView recyclerView = (RecyclerView) content.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = content.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         mDatas.add(new RoleModel("全部", "", "全部成员"));
         mDatas.add(new RoleModel("普通用户", "350001", "普通用户"));
