@@ -45,7 +45,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
     private boolean isPressed = false;
     private boolean isRelogin = false;
     private ImmersionBar mImmersionBar;
-    MainContract.Presenter mPrenster;
+    MainContract.Presenter mPresenter;
 
     DiscoverFrag mDiscoverFrag;
     ShopFrag mShopFrag;
@@ -63,7 +63,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
     public void initView() {
         mImmersionBar = ImmersionBar.with(this);
         mImmersionBar.init();
-        mPrenster = new MainPresenter(this);
+        mPresenter = new MainPresenter(this);
         EventBus.getDefault().register(this);
         mRgMainTab.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
             }
         });
 
-        mPrenster.onGetVersion(VersionUtils.getVersionCode(this));
+        mPresenter.onGetVersion(VersionUtils.getVersionCode(this));
     }
 
     @Override

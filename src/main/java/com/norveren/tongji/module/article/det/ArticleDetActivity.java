@@ -69,8 +69,8 @@ public class ArticleDetActivity extends BaseActivity {
 
                 shareDialog.setOnShareClickListener(new ShareDialog.IOnShareClickListener() {
                     @Override
-                    public void onShareClick(ShareDialog.ActionItemType mActionItemType) {
-                        switch (mActionItemType) {
+                    public void onShareClick(ShareDialog.ActionItemType itemType) {
+                        switch (itemType) {
                             case SHARE_WX:
                                 new ShareUtils(ArticleDetActivity.this).shareUrlTo(SHARE_MEDIA.WEIXIN, mTitle, mShareUrl, mShareLogo);
                                 break;

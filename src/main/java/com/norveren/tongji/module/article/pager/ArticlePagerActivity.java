@@ -122,9 +122,9 @@ public class ArticlePagerActivity extends BaseActivity implements
     }
 
     @Override
-    public void setItems(ArticlePagerEntity mArticlePagerEntity) {
+    public void setItems(ArticlePagerEntity articlePagerEntity) {
         mData.clear();
-        mData.addAll(mArticlePagerEntity.getNews());
+        mData.addAll(articlePagerEntity.getNews());
         if (mData.size() == 0) {
             mTvEmptyView.setVisibility(View.VISIBLE);
             articlePagerAdapter.notifyDataSetChanged();
@@ -135,8 +135,8 @@ public class ArticlePagerActivity extends BaseActivity implements
     }
 
     @Override
-    public void addItems(ArticlePagerEntity mArticlePagerEntity) {
-        mData.addAll(mArticlePagerEntity.getNews());
+    public void addItems(ArticlePagerEntity articlePagerEntity) {
+        mData.addAll(articlePagerEntity.getNews());
         articlePagerAdapter.notifyDataSetChanged();
 
     }

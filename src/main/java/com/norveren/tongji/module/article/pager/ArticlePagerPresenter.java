@@ -47,22 +47,22 @@ public class ArticlePagerPresenter implements ArticlePagerContract.Presenter {
             }
 
             @Override
-            public void onNext(ArticlePagerEntity mArticlePagerEntity) {
+            public void onNext(ArticlePagerEntity articlePagerEntity) {
                 if (isRefresh) {
-                    mContractView.setItems(mArticlePagerEntity);
+                    mContractView.setItems(articlePagerEntity);
                     mContractView.setLoading();
                     mContractView.hideSwipeLoading();
 
-                    if (mArticlePagerEntity.getNews() == null || mArticlePagerEntity.getNews().size() < 1) {
+                    if (articlePagerEntity.getNews() == null || articlePagerEntity.getNews().size() < 1) {
                         mContractView.setEmpty();
                         return;
                     }
                 } else {
-                    mContractView.addItems(mArticlePagerEntity);
+                    mContractView.addItems(articlePagerEntity);
                 }
                 //是否是最后一页
                 boolean isLastPage = true;
-                if (mArticlePagerEntity.getNews().size() >= PAGE_SIZE) {
+                if (articlePagerEntity.getNews().size() >= PAGE_SIZE) {
                     isLastPage = false;
                 }
                 if (isLastPage) {

@@ -71,8 +71,8 @@ public class WebViewWithNetActivity extends BaseActivity {
         }
         url = url + mType;
         if (!TextUtils.isEmpty(url)) {
-            WebSettings localSettings = mWebContent.getSettings();
-            localSettings.setJavaScriptEnabled(true);//支持js
+            WebSettings settings = mWebContent.getSettings();
+            settings.setJavaScriptEnabled(true);//支持js
             mWebContent.loadUrl(url);
             mWebContent.setWebViewClient(new WebViewClient() {
                 @Override

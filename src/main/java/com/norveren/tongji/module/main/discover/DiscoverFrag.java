@@ -84,9 +84,9 @@ public class DiscoverFrag extends BaseFragment implements DiscoverContract.View 
         mTvMore = headerView.findViewById(R.id.tv_more);
         mLayoutBindCard = headerView.findViewById(R.id.layout_bind_card);
 
-        int mScreentWith = DimenUtil.getScreenWidth();
+        int screenWidth = DimenUtil.getScreenWidth();
         FrameLayout.LayoutParams layoutParams = new FrameLayout.
-                LayoutParams(mScreentWith, mScreentWith * 10 / 19);
+                LayoutParams(screenWidth, screenWidth * 10 / 19);
         xbanner.setLayoutParams(layoutParams);
 
 
@@ -179,9 +179,9 @@ public class DiscoverFrag extends BaseFragment implements DiscoverContract.View 
     }
 
     @Override
-    public void onAttach(Context mContext) {
-        super.onAttach(mContext);
-        activity = (MainActivity) mContext;
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = (MainActivity) context;
     }
 
     @Override

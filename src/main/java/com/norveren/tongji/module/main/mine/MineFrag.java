@@ -84,9 +84,9 @@ public class MineFrag extends BaseFragment implements MineContract.View {
     }
 
     @Override
-    public void onAttach(Context mContext) {
-        super.onAttach(mContext);
-        activity = (MainActivity) mContext;
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = (MainActivity) context;
     }
 
 

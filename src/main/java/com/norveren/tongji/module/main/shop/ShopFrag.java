@@ -78,9 +78,9 @@ public class ShopFrag extends BaseFragment implements ShopPagerContract.View,
 
 
     @Override
-    public void onAttach(Context mContext) {
-        super.onAttach(mContext);
-        activity = (MainActivity) mContext;
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = (MainActivity) context;
 
     }
 
