@@ -14,11 +14,10 @@ import java.util.List;
  */
 public class BillPopMonthAdapter extends BaseQuickAdapter<PopModel, CustomerViewHold> {
 
-    int current = 0;
+    int current = -1;
 
     public BillPopMonthAdapter(List<PopModel> data) {
         super(R.layout.item_bill_month_hor, data);
-        current--;
     }
 
     @Override
