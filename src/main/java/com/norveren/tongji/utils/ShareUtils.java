@@ -177,7 +177,6 @@ public class ShareUtils {
                     UMImage umImage=new UMImage(activity, R.mipmap.ic_logo);
                     umWeb.setTitle(activity.getString(R.string.app_name));
                     umWeb.setThumb(umImage);
-                    umWeb.setThumb(umImage);
                     umWeb.setDescription("来自"+activity.getString(R.string.app_name)+"的分享");
                     shareAction.withMedia(umWeb).share();
                     break;
