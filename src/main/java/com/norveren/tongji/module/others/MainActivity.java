@@ -67,8 +67,8 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         EventBus.getDefault().register(this);
         mRgMainTab.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
-                switch (i){
+            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
+                switch (checkedId){
                     case R.id.rb_discover:
                         SwitchTo(0);
                         if (mDiscoverFrag != null) mDiscoverFrag.onRefresh();

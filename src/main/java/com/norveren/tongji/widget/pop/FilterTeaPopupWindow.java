@@ -48,8 +48,8 @@ public class FilterTeaPopupWindow extends PopupWindow implements View.OnAttachSt
         content.addOnAttachStateChangeListener(this);
         mRgPrice.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
+                switch (checkedId) {
                     case R.id.rb_asc_price:
                     case R.id.rb_default_price:
                         price = 0;
@@ -62,8 +62,8 @@ public class FilterTeaPopupWindow extends PopupWindow implements View.OnAttachSt
         });
         mRgWare.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
+                switch (checkedId) {
                     case R.id.rb_all:
                         ware = 0;
                         break;
@@ -78,8 +78,8 @@ public class FilterTeaPopupWindow extends PopupWindow implements View.OnAttachSt
         });
         mRgQuality.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
+                switch (checkedId) {
                     case R.id.rb_asc_quality:
                     case R.id.rb_default_quality:
                         quality = 0;
