@@ -70,6 +70,6 @@ public class LocationAmapUtil implements AMapLocationListener {
     }
 
     public interface onGetInfo {
-        void ongetInfo(AMapLocation mAmapLocation);
+        void ongetInfo(AMapLocation aMapLocation);
     }
 }

@@ -84,7 +84,7 @@ public class ArticlePagerPresenter implements ArticlePagerContract.Presenter {
                 mContractView.getItemsFail(status);
             }
         };
-        ProgressSubscriber<ArticlePagerEntity> mProgressSubscriber = new ProgressSubscriber<>(mSubSreibeListener, mContext, false);
-        HttpMethods.getInstance().queryNewsList(mProgressSubscriber, mPage, PAGE_SIZE);
+        ProgressSubscriber<ArticlePagerEntity> subscriber = new ProgressSubscriber<>(mSubSreibeListener, mContext, false);
+        HttpMethods.getInstance().queryNewsList(subscriber, mPage, PAGE_SIZE);
     }
 }
