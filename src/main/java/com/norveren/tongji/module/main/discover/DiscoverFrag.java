@@ -75,18 +75,18 @@ public class DiscoverFrag extends BaseFragment implements DiscoverContract.View 
         View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.header_index, null, false);
         mAdapter.addHeaderView(headerView);
         mRecyclerView.setAdapter(mAdapter);
-        xbanner = (XBanner) headerView.findViewById(R.id.xbanner);
-        mTvMenu1 = (TextView) headerView.findViewById(R.id.tv_menu1);
-        mTvMenu2 = (TextView) headerView.findViewById(R.id.tv_menu2);
-        mTvMenu3 = (TextView) headerView.findViewById(R.id.tv_menu3);
-        mTvMenu4 = (TextView) headerView.findViewById(R.id.tv_menu4);
-        mIvMsg = (ImageView) headerView.findViewById(R.id.iv_msg);
-        mTvMore = (TextView) headerView.findViewById(R.id.tv_more);
-        mLayoutBindCard = (FrameLayout) headerView.findViewById(R.id.layout_bind_card);
+        xbanner = headerView.findViewById(R.id.xbanner);
+        mTvMenu1 = headerView.findViewById(R.id.tv_menu1);
+        mTvMenu2 = headerView.findViewById(R.id.tv_menu2);
+        mTvMenu3 = headerView.findViewById(R.id.tv_menu3);
+        mTvMenu4 = headerView.findViewById(R.id.tv_menu4);
+        mIvMsg = headerView.findViewById(R.id.iv_msg);
+        mTvMore = headerView.findViewById(R.id.tv_more);
+        mLayoutBindCard = headerView.findViewById(R.id.layout_bind_card);
 
-        int mScreentWith = DimenUtil.getScreenWidth();
+        int screenWidth = DimenUtil.getScreenWidth();
         FrameLayout.LayoutParams layoutParams = new FrameLayout.
-                LayoutParams(mScreentWith, mScreentWith * 10 / 19);
+                LayoutParams(screenWidth, screenWidth * 10 / 19);
         xbanner.setLayoutParams(layoutParams);
 
 
@@ -179,9 +179,9 @@ public class DiscoverFrag extends BaseFragment implements DiscoverContract.View 
     }
 
     @Override
-    public void onAttach(Context mContext) {
-        super.onAttach(mContext);
-        activity = (MainActivity) mContext;
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = (MainActivity) context;
     }
 
     @Override
