@@ -9,7 +9,7 @@ import java.util.List;
 public interface BuyTeaMarketsPagerContract  {
 
     interface Presenter extends BasePresenter {
-        void getItems(boolean isRefresh,String te, String size, int priceFlg, int wareId, int qualty);
+        void getItems(boolean isRefresh,String teaId, String size, int priceFlg, int wareId, int qualty);
     }
 
     interface View extends BaseView {
