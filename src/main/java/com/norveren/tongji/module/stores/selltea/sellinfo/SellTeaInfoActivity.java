@@ -134,13 +134,13 @@ public class SellTeaInfoActivity extends BaseActivity implements SellTeaInfoCont
                 if (entity != null && !TextUtils.isEmpty(entity.getServiceFee())) {
                     fee = entity.getServiceFee();
                 }
-                float f = Float.parseFloat(fee) * 1 + 1;
+                float total = Float.parseFloat(fee) * 1 + 1;
                 try {
-                    f = f * amountView.getAmountCount() * Float.parseFloat(price);
+                    total = total * amountView.getAmountCount() * Float.parseFloat(price);
                 } catch (NumberFormatException e) {
-                    f = 0;
+                    total = 0;
                 }
-                mTvPrice.setText("\u00a5 " + f);
+                mTvPrice.setText("\u00a5 " + total);
             }
         });
     }
