@@ -323,13 +323,13 @@ public class TeaStorePagerActivity extends BaseActivity implements TeaStorePager
         provinceList = new ArrayList<Province>();
         try {
             String strProvince = mJsonObj.getString("province");
-            Type listType = new TypeToken<List<Province>>() {
+            Type provinceListType = new TypeToken<List<Province>>() {
             }.getType();
-            provinceList = gson.fromJson(strProvince, listType);
+            provinceList = gson.fromJson(strProvince, provinceListType);
             String strCity = mJsonObj.getString("city");
-            Type listType1 = new TypeToken<List<City>>() {
+            Type cityListType = new TypeToken<List<City>>() {
             }.getType();
-            cityList = gson.fromJson(strCity, listType1);//全部城市
+            cityList = gson.fromJson(strCity, cityListType);//全部城市
             Province provinceAll = new Province();
             provinceAll.setParentId("0");
             provinceAll.setProvinceId("0");
