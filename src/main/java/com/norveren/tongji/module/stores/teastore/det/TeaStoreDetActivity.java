@@ -311,9 +311,9 @@ public class TeaStoreDetActivity extends BaseActivity implements TeaStoreDetCont
     /**
      * @category 设置中心点Marker
      */
-    private void setCenterMarker(LatLng mll, int Resou, String shopName, String address) {
+    private void setCenterMarker(LatLng mll, int iconRes, String shopName, String address) {
         aMap.addMarker(new MarkerOptions().snippet(address).title(shopName).anchor(0.5f, 0.5f).position(mll)
-                .draggable(true).icon(BitmapDescriptorFactory.fromResource(Resou)));
+                .draggable(true).icon(BitmapDescriptorFactory.fromResource(iconRes)));
 
 
     }
@@ -416,18 +416,18 @@ public class TeaStoreDetActivity extends BaseActivity implements TeaStoreDetCont
         aMap.setInfoWindowAdapter(infoAdapter);
         infoAdapter.setiOnItemClick(new InfoWinAdapter.IOnItemClick() {
             @Override
-            public void onNav(LatLng Latlng) {
+            public void onNav(LatLng latLng) {
                 //这里对线路进行导航(弹出选择框)
-                navi(Latlng);
+                navi(latLng);
             }
         });
     }
 
     /**导航
      *
-     * @param Latlng
+     * @param latLng
      */
-    private void navi(final LatLng Latlng) {
+    private void navi(final LatLng latLng) {
         final String[] stringItems = {"高德地图", "百度地图"};
         final ActionSheetDialog dialog = new ActionSheetDialog(this, stringItems, null);
         dialog.title("选择导航应用").titleTextSize_SP(14.5f).show();
@@ -435,7 +435,7 @@ public class TeaStoreDetActivity extends BaseActivity implements TeaStoreDetCont
         dialog.setOnOperItemClickL(new OnOperItemClickL() {
             @Override
             public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
-                startNavi(position, Latlng);
+                startNavi(position, latLng);
                 dialog.dismiss();
             }
         });
