@@ -21,6 +21,7 @@ import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DrivePath;
@@ -372,7 +373,7 @@ public class TeaStoreDetActivity extends BaseActivity implements TeaStoreDetCont
 
     @Override
     public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
-        if (errorCode == 1000) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getPaths() != null && result.getPaths().size() > 0) {
                 driveRouteResult = result;
                 DrivePath drivePath = driveRouteResult.getPaths().get(0);
