@@ -496,8 +496,7 @@ public class TeaStoreDetActivity extends BaseActivity implements TeaStoreDetCont
         double x = gg_lon, y = gg_lat;
         double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * Math.PI * 3000.0 / 180.0);
         double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * Math.PI * 3000.0 / 180.0);
-        double bd_lat = z * Math.sin(theta) + 0.006;
-        return bd_lat;
+        return z * Math.sin(theta) + 0.006;
     }
 
 
@@ -510,8 +509,7 @@ public class TeaStoreDetActivity extends BaseActivity implements TeaStoreDetCont
         double x = gg_lon, y = gg_lat;
         double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * Math.PI * 3000.0 / 180.0);
         double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * Math.PI * 3000.0 / 180.0);
-        double bd_lon = z * Math.cos(theta) + 0.0065;
-        return bd_lon;
+        return z * Math.cos(theta) + 0.0065;
     }
 
 
