@@ -65,7 +65,7 @@ public class SellTeaActivity extends BaseActivity implements SellTeaPagerContrac
                 R.color.colorSwipeRefresh4, R.color.colorSwipeRefresh5, R.color.colorSwipeRefresh6);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new RecycleViewDivider(this, 0, 16));
+        mRecyclerView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 16));
         mRecyclerView.setOnLoadMoreListener(this);
         mRecyclerView.setEmpty();
         shopPagerAdapter = new SellTeaPagerAdapter(mData);

@@ -65,7 +65,7 @@ public class BuyTeaActivity extends BaseActivity implements BuyTeaPagerContract.
         mSwipeRefreshLayout.setOnRefreshListener(this);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(BuyTeaActivity.this));
-        mRecyclerView.addItemDecoration(new RecycleViewDivider(this, 0, 16));
+        mRecyclerView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 16));
 
         mRecyclerView.setOnLoadMoreListener(this);
         mRecyclerView.setEmpty();

@@ -73,7 +73,7 @@ public class NewTeaSellActivity extends BaseActivity implements NewTeaSellPagerC
                 R.color.colorSwipeRefresh3, R.color.colorSwipeRefresh4, R.color.colorSwipeRefresh5, R.color.colorSwipeRefresh6);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new RecycleViewDivider(this, 0, 16));
+        mRecyclerView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 16));
         //设置加载更多监听
         mRecyclerView.setOnLoadMoreListener(this);
         //设置空布局状态

@@ -73,7 +73,7 @@ public class TeaAnalysisFragment extends BaseFragment implements TeaAnalysisDetC
 
         mTeaId = getArguments().getString("teaId");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mRecyclerView.addItemDecoration(new RecycleViewDivider(getActivity(),  0));
+        mRecyclerView.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL));
         analysisPagerAdapter = new TeaAnalysisPagerAdapter(mData);
         mRecyclerView.setAdapter(analysisPagerAdapter );
     }
