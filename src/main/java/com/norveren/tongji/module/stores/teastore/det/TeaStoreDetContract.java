@@ -13,7 +13,7 @@ public interface TeaStoreDetContract {
     interface View extends BaseView {
         void getDetSuccess(TeaStoreDetEntity entity);
 
-        void getFail(String e);
+        void getFail(String msg);
 
     }
 }
