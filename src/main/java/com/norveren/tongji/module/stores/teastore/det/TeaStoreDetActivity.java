@@ -21,6 +21,7 @@ import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DrivePath;
@@ -311,9 +312,9 @@ public class TeaStoreDetActivity extends BaseActivity implements TeaStoreDetCont
     /**
      * @category 设置中心点Marker
      */
-    private void setCenterMarker(LatLng mll, int Resou, String shopName, String address) {
+    private void setCenterMarker(LatLng mll, int iconRes, String shopName, String address) {
         aMap.addMarker(new MarkerOptions().snippet(address).title(shopName).anchor(0.5f, 0.5f).position(mll)
-                .draggable(true).icon(BitmapDescriptorFactory.fromResource(Resou)));
+                .draggable(true).icon(BitmapDescriptorFactory.fromResource(iconRes)));
 
 
     }
@@ -372,7 +373,7 @@ public class TeaStoreDetActivity extends BaseActivity implements TeaStoreDetCont
 
     @Override
     public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
-        if (errorCode == 1000) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getPaths() != null && result.getPaths().size() > 0) {
                 driveRouteResult = result;
                 DrivePath drivePath = driveRouteResult.getPaths().get(0);
@@ -416,18 +417,18 @@ public class TeaStoreDetActivity extends BaseActivity implements TeaStoreDetCont
         aMap.setInfoWindowAdapter(infoAdapter);
         infoAdapter.setiOnItemClick(new InfoWinAdapter.IOnItemClick() {
             @Override
-            public void onNav(LatLng Latlng) {
+            public void onNav(LatLng latLng) {
                 //这里对线路进行导航(弹出选择框)
-                navi(Latlng);
+                navi(latLng);
             }
         });
     }
 
     /**导航
      *
-     * @param Latlng
+     * @param latLng
      */
-    private void navi(final LatLng Latlng) {
+    private void navi(final LatLng latLng) {
         final String[] stringItems = {"高德地图", "百度地图"};
         final ActionSheetDialog dialog = new ActionSheetDialog(this, stringItems, null);
         dialog.title("选择导航应用").titleTextSize_SP(14.5f).show();
@@ -435,7 +436,7 @@ public class TeaStoreDetActivity extends BaseActivity implements TeaStoreDetCont
         dialog.setOnOperItemClickL(new OnOperItemClickL() {
             @Override
             public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
-                startNavi(position, Latlng);
+                startNavi(position, latLng);
                 dialog.dismiss();
             }
         });
@@ -495,8 +496,7 @@ public class TeaStoreDetActivity extends BaseActivity implements TeaStoreDetCont
         double x = gg_lon, y = gg_lat;
         double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * Math.PI * 3000.0 / 180.0);
         double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * Math.PI * 3000.0 / 180.0);
-        double bd_lat = z * Math.sin(theta) + 0.006;
-        return bd_lat;
+        return z * Math.sin(theta) + 0.006;
     }
 
 
@@ -509,8 +509,7 @@ public class TeaStoreDetActivity extends BaseActivity implements TeaStoreDetCont
         double x = gg_lon, y = gg_lat;
         double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * Math.PI * 3000.0 / 180.0);
         double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * Math.PI * 3000.0 / 180.0);
-        double bd_lon = z * Math.cos(theta) + 0.0065;
-        return bd_lon;
+        return z * Math.cos(theta) + 0.0065;
     }
 
 
