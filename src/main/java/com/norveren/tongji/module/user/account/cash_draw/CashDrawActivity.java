@@ -90,15 +90,15 @@ public class CashDrawActivity extends BaseActivity implements CashDrawContract.V
             if (!TextUtils.isEmpty(cashDrawEntity.getBankCard().getCardImg())) {
                 ImageLoaderUtil.loadWithDefault(cashDrawEntity.getBankCard().getCardImg(), mIvIcon, R.color.placeholder_color);
             }
-            String bNAme = "";
+            String bankName = "";
             if (!TextUtils.isEmpty(cashDrawEntity.getBankCard().getBankName())) {
-                bNAme = cashDrawEntity.getBankCard().getBankName();
+                bankName = cashDrawEntity.getBankCard().getBankName();
             }
-            String sno = cashDrawEntity.getBankCard().getBankNo();
-            if (!TextUtils.isEmpty(sno) && sno.length() > 4) {
-                bNAme = bNAme + "(尾号" + sno.substring(sno.length() - 4, sno.length()) + ")";
+            String cardNo = cashDrawEntity.getBankCard().getBankNo();
+            if (!TextUtils.isEmpty(cardNo) && cardNo.length() > 4) {
+                bankName = bankName + "(尾号" + cardNo.substring(cardNo.length() - 4, cardNo.length()) + ")";
             }
-            mTvName.setText(bNAme);
+            mTvName.setText(bankName);
         }
     }
 
@@ -168,8 +168,8 @@ public class CashDrawActivity extends BaseActivity implements CashDrawContract.V
                     ToastUtil.info("提现金额不能大于账户余额");
                 } else {
                     //是否设置独立密码
-                    int isSeePay = PreferencesUtils.getInt(CashDrawActivity.this, "is_set_pay", 0);
-                    if (isSeePay != 1) {
+                    int isSetPay = PreferencesUtils.getInt(CashDrawActivity.this, "is_set_pay", 0);
+                    if (isSetPay != 1) {
                         WarnSetPayPassDialog dialog = new WarnSetPayPassDialog(CashDrawActivity.this);
                         dialog.show();
                     } else {

@@ -9,7 +9,7 @@ public interface CashDrawContract {
         void getSuccess(CashDrawEntity entity);
         void getFail();
         void withDrawSuccess();
-        void withFail(String s1,String s2);
+        void withFail(String code,String msg);
     }
 
     interface Presenter extends BasePresenter {
