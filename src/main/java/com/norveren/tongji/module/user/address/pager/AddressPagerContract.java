@@ -36,7 +36,7 @@ public interface AddressPagerContract {
 
         void getItems(boolean isRefresh);
 
-        void onDeleteItems(int position, String shopId);
+        void onDeleteItems(int position, String addressId);
     }
 
 
