@@ -34,7 +34,7 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
             }
 
             @Override
-            public void onNext(CommonEntity userInfoEntity) {
+            public void onNext(CommonEntity response) {
                 mContract.setAuthSuccess();
             }
 
