@@ -47,7 +47,7 @@ public class BankCardActivity extends BaseActivity implements BankCardContract.V
     LinearLayout mLayoutBindCard;
     @Bind(R.id.tv_tv_bind)
     TextView mTvBindCard;
-    BankCardContract.Presenter mPrenster;
+    BankCardContract.Presenter mPresenter;
     BankCardEntity mBean;
 
     @Override
@@ -78,12 +78,12 @@ public class BankCardActivity extends BaseActivity implements BankCardContract.V
             }
         });
         EventBus.getDefault().register(this);
-        mPrenster = new BankCardPresenter(this);
+        mPresenter = new BankCardPresenter(this);
         int bankCardState = PreferencesUtils.getInt(this, "is_bind_bank", 0);
         this.isBindBankCard = (bankCardState == 1);
         if (isBindBankCard) {
             mLayoutBankCard.setVisibility(View.VISIBLE);
-            mPrenster.getDet();
+            mPresenter.getDet();
             mTvBindCard.setText("更改银行卡");
         } else {
             mLayoutBankCard.setVisibility(View.GONE);
@@ -139,7 +139,7 @@ public class BankCardActivity extends BaseActivity implements BankCardContract.V
                 isBindBankCard = true;
                 if (isBindBankCard) {
                     mLayoutBankCard.setVisibility(View.VISIBLE);
-                    mPrenster.getDet();
+                    mPresenter.getDet();
                     mTvBindCard.setText("更改银行卡");
                 } else {
                     mLayoutBankCard.setVisibility(View.GONE);
