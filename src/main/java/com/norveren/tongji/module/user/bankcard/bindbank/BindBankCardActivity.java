@@ -231,8 +231,8 @@ public class BindBankCardActivity extends BaseActivity implements BindBankCardCo
         });
     }
 
-    @Override public void choosePicSuccess(File url) {
-        File newFile = CompressHelper.getDefault(this).compressToFile(url);
+    @Override public void choosePicSuccess(File file) {
+        File newFile = CompressHelper.getDefault(this).compressToFile(file);
         Bitmap bitmap = BitmapFactory.decodeFile(newFile.getAbsolutePath());
         if (bitmap != null) {
             if (isBankImag) {

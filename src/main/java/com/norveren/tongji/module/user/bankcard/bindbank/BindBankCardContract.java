@@ -14,7 +14,7 @@ public interface BindBankCardContract {
     interface View extends BaseView {
 
         //图片选取成功
-        void choosePicSuccess(File imgUrl);
+        void choosePicSuccess(File file);
 
         //图片选取失败
         void choosePicFail();
