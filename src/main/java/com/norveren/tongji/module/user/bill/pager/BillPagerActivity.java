@@ -282,8 +282,8 @@ public class BillPagerActivity extends BaseActivity implements BillPagerContract
                 }
 
                 @Override
-                public void onChoose(String ty) {
-                    type = ty;
+                public void onChoose(String chosenType) {
+                    type = chosenType;
                     mPresenter.getItems(true, type, date);
                 }
             });
@@ -308,8 +308,8 @@ public class BillPagerActivity extends BaseActivity implements BillPagerContract
                 }
 
                 @Override
-                public void onChoose(int ye) {
-                    year = ye;
+                public void onChoose(int chosenYear) {
+                    year = chosenYear;
 
                     if (month < 10) {
                         date = year + "-0" + month;
@@ -317,7 +317,7 @@ public class BillPagerActivity extends BaseActivity implements BillPagerContract
                         date = year + "-" + month;
                     }
 
-                    mTvYear.setText(ye + "年");
+                    mTvYear.setText(chosenYear + "年");
 
                     mPresenter.getItems(true, type, date);
                 }
@@ -341,8 +341,8 @@ public class BillPagerActivity extends BaseActivity implements BillPagerContract
                 }
 
                 @Override
-                public void onChoose(int mon) {
-                    month = mon;
+                public void onChoose(int chosenMonth) {
+                    month = chosenMonth;
 
                     if (month < 10) {
                         date = year + "-0" + month;

@@ -60,8 +60,8 @@ public class BillPagerPresenter implements BillPagerContract.Presenter {
                 }else{
                     mContractView.addItems(response.getLogs());
                 }
-                boolean isToLoadMore = response.getLogs().size() < 10 ? true : false;
-                if (isToLoadMore) {
+                boolean isLastPage = response.getLogs().size() < 10 ? true : false;
+                if (isLastPage) {
                     mContractView.setLoadMoreIsLastPage();
                 }
             }
