@@ -15,8 +15,8 @@ public class MarkMapAdapter extends BaseQuickAdapter<PoiItem, CustomerViewHold> 
 
     @Override
     protected void convert(CustomerViewHold helper, PoiItem item) {
-        String addRrss = item.getCityName()+ item.getAdName() + item.getSnippet();
+        String address = item.getCityName()+ item.getAdName() + item.getSnippet();
         helper.setText(R.id.tv_name,item.getTitle());
-        helper.setText(R.id.tv_desc,addRrss);
+        helper.setText(R.id.tv_desc,address);
     }
 }
