@@ -80,7 +80,7 @@ public class MarkMapActivity extends BaseActivity implements
     private List<PoiItem> poiItemList = new ArrayList<>();
     private int currentPage = 0;
 
-    private String citys = "";
+    private String city = "";
     private String province = "";
     private String mMarkDisName = "";
     private double mMarklat = 0;
@@ -115,12 +115,11 @@ public class MarkMapActivity extends BaseActivity implements
         mTitleBar.setOnRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String addRrss = mMarkAddress;
                 Bundle bundle = new Bundle();
-                bundle.putString("address",addRrss);
+                bundle.putString("address",mMarkAddress);
                 bundle.putDouble("lat",mMarklat);
                 bundle.putDouble("lon",mMarklon);
-                bundle.putString("cityDistrict",province+citys+mMarkDisName);
+                bundle.putString("cityDistrict",province+city+mMarkDisName);
                 EventBus.getDefault().post(new EventObject(10,bundle));
                 finishCurrentAty(MarkMapActivity.this);
             }
@@ -136,7 +135,7 @@ public class MarkMapActivity extends BaseActivity implements
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (TextUtils.isEmpty(mEtSearch.getText().toString().toString())) {
+                    if (TextUtils.isEmpty(mEtSearch.getText().toString())) {
                         ToastUtil.info("请输入关键字");
                     } else {
                         InputMethodUtil.hideInput(MarkMapActivity.this);
@@ -150,7 +149,7 @@ public class MarkMapActivity extends BaseActivity implements
         mTvSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (TextUtils.isEmpty(mEtSearch.getText().toString().toString())) {
+                if (TextUtils.isEmpty(mEtSearch.getText().toString())) {
                     ToastUtil.info("请输入关键字");
                     return;
                 }
@@ -167,7 +166,7 @@ public class MarkMapActivity extends BaseActivity implements
             @Override
             public void ongetInfo(AMapLocation location) {
                 LatLng ll = new LatLng(location.getLatitude(), location.getLongitude());
-                citys = location.getCity();
+                city = location.getCity();
                 province = location.getProvince();
                 cameraLat(ll);
                 setCenterMarker(ll, R.mipmap.icon_my_address);
@@ -179,10 +178,10 @@ public class MarkMapActivity extends BaseActivity implements
     /**
      * 在指定位置添加一个Marker图标
      */
-    private void setCenterMarker(LatLng l, int Resou) {
+    private void setCenterMarker(LatLng l, int iconResId) {
         aMap.addMarker(new MarkerOptions().anchor(0.5f, 0.5f)
                 .position(l).draggable(true)
-                .icon(BitmapDescriptorFactory.fromResource(Resou)));
+                .icon(BitmapDescriptorFactory.fromResource(iconResId)));
     }
     private void cameraLat(LatLng l) {
         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(l, aMap.getCameraPosition().zoom));
@@ -239,14 +238,14 @@ public class MarkMapActivity extends BaseActivity implements
                     && result.getRegeocodeAddress().getFormatAddress() != null) {
                 mMarkDisName = result.getRegeocodeAddress().getDistrict();
                 province = result.getRegeocodeAddress().getProvince();
-                citys = result.getRegeocodeAddress().getCity();
+                city = result.getRegeocodeAddress().getCity();
 
             }
         }
     }
 
     protected void doSearchQuery(double latitude, double longitude) {
-        query = new PoiSearch.Query("", "", citys);// 第一个参数表示搜索字符串，
+        query = new PoiSearch.Query("", "", city);// 第一个参数表示搜索字符串，
         // 第二个参数表示poi搜索类型
         // 第三个参数表示poi搜索区域（空字符串代表全国）
         query.setPageSize(10);// 设置每页最多返回多少条poiitem
@@ -262,7 +261,7 @@ public class MarkMapActivity extends BaseActivity implements
     }
 
     protected void doSearchQuery(String key) {
-        query = new PoiSearch.Query(key, "", citys);// 第一个参数表示搜索字符串，
+        query = new PoiSearch.Query(key, "", city);// 第一个参数表示搜索字符串，
         // 第二个参数表示poi搜索类型
         // 第三个参数表示poi搜索区域（空字符串代表全国）
         query.setPageSize(10);// 设置每页最多返回多少条poiitem
@@ -297,9 +296,9 @@ public class MarkMapActivity extends BaseActivity implements
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         PoiItem poiItem = poiItemList.get(position);
-                        String addRrss = poiItem.getSnippet();
+                        String address = poiItem.getSnippet();
                         Bundle bundle = new Bundle();
-                        bundle.putString("address",addRrss);
+                        bundle.putString("address",address);
                         bundle.putDouble("lat",poiItem.getLatLonPoint().getLatitude());
                         bundle.putDouble("lon",poiItem.getLatLonPoint().getLongitude());
                         bundle.putString("cityDistrict",poiItem.getProvinceName()+poiItem.getCityName()+poiItem.getAdName());
