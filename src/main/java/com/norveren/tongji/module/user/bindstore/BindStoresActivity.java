@@ -98,7 +98,7 @@ public class BindStoresActivity extends BaseActivity implements BindStoreContrac
     private String distrId = "0";
     private int storeId = 0;
     private double lat = 0;
-    private double lont = 0;
+    private double lon = 0;
     private String address = "";
     private String cityDistrict = "";
     File file1;
@@ -164,16 +164,16 @@ public class BindStoresActivity extends BaseActivity implements BindStoreContrac
                 String address = mEtAddress.getText().toString();
                 String name = mEtName.getText().toString();
                 String mobile = mEtPhone.getText().toString();
-                String bunis = mEtBusiness.getText().toString();
+                String business = mEtBusiness.getText().toString();
                 String startTime = mTvStarTime.getText().toString();
                 String endTime = mTvEndTime.getText().toString();
                 String mark = mEtMark.getText().toString();
                 File[] filesArray = new File[]{file1,file2,file3,file4,file5,file6};
                 if (storeId>0){
-                    mPresenter.updateStore(storeId,provinceId,cityId,distrId,address,lat,lont,name,mobile,bunis,
+                    mPresenter.updateStore(storeId,provinceId,cityId,distrId,address,lat,lon,name,mobile,business,
                             startTime, endTime,mark, filesArray,cityDistrict);
                 }else {
-                    mPresenter.bindStore(provinceId,cityId,distrId,address,lat,lont,name,mobile,bunis,
+                    mPresenter.bindStore(provinceId,cityId,distrId,address,lat,lon,name,mobile,business,
                             startTime, endTime,mark, filesArray,cityDistrict);
                 }
             default:
@@ -205,8 +205,8 @@ public class BindStoresActivity extends BaseActivity implements BindStoreContrac
 
 
     @Override
-    public void choosePicSuccess(int  picSno, File url) {
-        File  newFile  = CompressHelper.getDefault(this).compressToFile(url);;
+    public void choosePicSuccess(int  picSno, File file) {
+        File  newFile  = CompressHelper.getDefault(this).compressToFile(file);;
         Bitmap     bitmap  = BitmapFactory.decodeFile(newFile.getAbsolutePath());;
         if (bitmap != null) {
           switch (picSno){
@@ -262,7 +262,7 @@ public class BindStoresActivity extends BaseActivity implements BindStoreContrac
           return;
         }
         lat = entity.getData().getLatitude();
-        lont = entity.getData().getLongitude();
+        lon = entity.getData().getLongitude();
         storeId = entity.getData().getStoreId();
         if (!TextUtils.isEmpty(entity.getData().getName())){
             mEtName.setText(entity.getData().getName());
@@ -412,7 +412,7 @@ public class BindStoresActivity extends BaseActivity implements BindStoreContrac
             case 10:
                 Bundle bundle = object.getBundle();
                  lat = bundle.getDouble("lat");
-                 lont = bundle.getDouble("lon");
+                 lon = bundle.getDouble("lon");
                   address = bundle.getString("address");
                   cityDistrict = bundle.getString("cityDistrict");
                 mEtAddress.setText(address);
@@ -505,7 +505,7 @@ public class BindStoresActivity extends BaseActivity implements BindStoreContrac
             @Override
             public void ongetInfo(AMapLocation location) {
                 lat = location.getLatitude();
-                lont = location.getLongitude();
+                lon = location.getLongitude();
                 address = location.getAddress();
                 cityDistrict = location.getProvince()+location.getCity()+location.getDistrict();
                 mEtCity.setText(cityDistrict);
