@@ -1,6 +1,7 @@
 package com.norveren.tongji.module.user.forgetpass;
 
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -87,12 +88,12 @@ public class ForgetPassActivity extends BaseActivity implements ForgetContract.V
                 break;
             case R.id.iv_pass:
                 if (isHide) {
-                    mEtPass.setInputType(144);// 显示密码
+                    mEtPass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);// 显示密码
                     mIvPass.setImageResource(R.mipmap.ic_visible);
                     mEtPass.setSelection(mEtPass.getText().toString().length());//将光标移至文字末尾
                     isHide = false;
                 } else {
-                    mEtPass.setInputType(129);
+                    mEtPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     mIvPass.setImageResource(R.mipmap.ic_invisible);
                     mEtPass.setSelection(mEtPass.getText().toString().length());//将光标移至文字末尾
                     isHide = true;
