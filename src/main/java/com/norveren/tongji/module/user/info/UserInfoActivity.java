@@ -150,8 +150,8 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.V
 
 
     @Override
-    public void choosePicSuccess(File url) {
-        mPresenter.onUploadIcon(url);
+    public void choosePicSuccess(File file) {
+        mPresenter.onUploadIcon(file);
     }
 
     @Override
@@ -160,9 +160,9 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.V
     }
 
     @Override
-    public void updateIconSuccess(File url) {
+    public void updateIconSuccess(File file) {
         ToastUtil.success("上传成功");
-        Bitmap bm = BitmapFactory.decodeFile(url.getAbsolutePath()); //这里是图片的路径
+        Bitmap bm = BitmapFactory.decodeFile(file.getAbsolutePath()); //这里是图片的路径
         if (bm != null) {
             mIvHead.setImageBitmap(bm);
         }
@@ -175,29 +175,29 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.V
     }
 
     @Override
-    public void getInfoSuccess(PersonalEntity o) {
-        if (o != null && o.getMember() != null) {
-            mBean = o;
-            if (!TextUtils.isEmpty(o.getMember().getIcon()))
-                ImageLoaderUtil.loadWithDefault(o.getMember().getIcon(), mIvHead, R.mipmap.img_portrait);
-            if (!TextUtils.isEmpty(o.getMember().getIcon())) {
-                UserInfoUtil.saveStringUserInfo("icon", o.getMember().getIcon());
+    public void getInfoSuccess(PersonalEntity entity) {
+        if (entity != null && entity.getMember() != null) {
+            mBean = entity;
+            if (!TextUtils.isEmpty(entity.getMember().getIcon()))
+                ImageLoaderUtil.loadWithDefault(entity.getMember().getIcon(), mIvHead, R.mipmap.img_portrait);
+            if (!TextUtils.isEmpty(entity.getMember().getIcon())) {
+                UserInfoUtil.saveStringUserInfo("icon", entity.getMember().getIcon());
                 EventBus.getDefault().post(new EventObject(13, null));
             }
 
-            if (TextUtils.isEmpty(o.getMember().getNickName())) {
+            if (TextUtils.isEmpty(entity.getMember().getNickName())) {
                 mTvNickName.setHint("未填写昵称");
             } else {
-                mTvNickName.setText(o.getMember().getNickName());
+                mTvNickName.setText(entity.getMember().getNickName());
             }
-            if (!TextUtils.isEmpty(o.getMember().getWxNo()))
-                mTvWechat.setText(o.getMember().getWxNo());
-            if (!TextUtils.isEmpty(o.getMember().getQqNo()))
-                mTvQQ.setText(o.getMember().getQqNo());
-            if (!TextUtils.isEmpty(o.getMember().getMobile()))
-                mTvMobile.setText(o.getMember().getMobile());
+            if (!TextUtils.isEmpty(entity.getMember().getWxNo()))
+                mTvWechat.setText(entity.getMember().getWxNo());
+            if (!TextUtils.isEmpty(entity.getMember().getQqNo()))
+                mTvQQ.setText(entity.getMember().getQqNo());
+            if (!TextUtils.isEmpty(entity.getMember().getMobile()))
+                mTvMobile.setText(entity.getMember().getMobile());
 
-            if (o.getMember().getSex() == 1)
+            if (entity.getMember().getSex() == 1)
                 mTvSex.setText("男");
             else
                 mTvSex.setText("女");

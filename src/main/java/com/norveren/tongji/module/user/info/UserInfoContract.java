@@ -11,15 +11,15 @@ import java.io.File;
 
 public interface UserInfoContract {
     interface View extends BaseView {
-        void choosePicSuccess(File url);
+        void choosePicSuccess(File file);
 
         void choosePicFail();
 
-        void updateIconSuccess(File url);
+        void updateIconSuccess(File file);
 
         void updateIconFail();
 
-        void getInfoSuccess(PersonalEntity s);
+        void getInfoSuccess(PersonalEntity entity);
 
         void updateSexSuccess();
     }

@@ -101,7 +101,7 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
             }
 
             @Override
-            public void onNext(CommonEntity s) {
+            public void onNext(CommonEntity response) {
                 mContract.updateIconSuccess(file);
             }
 
@@ -127,8 +127,8 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
             }
 
             @Override
-            public void onNext(PersonalEntity s) {
-                mContract.getInfoSuccess(s);
+            public void onNext(PersonalEntity response) {
+                mContract.getInfoSuccess(response);
             }
 
             @Override
@@ -153,7 +153,7 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
             }
 
             @Override
-            public void onNext(CommonEntity s) {
+            public void onNext(CommonEntity response) {
                 mContract.updateSexSuccess();
             }
 
