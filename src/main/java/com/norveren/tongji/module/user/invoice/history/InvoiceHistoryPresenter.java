@@ -15,7 +15,7 @@ public class InvoiceHistoryPresenter implements InvoiceHistoryContract.Presenter
 
     public InvoiceHistoryPresenter(InvoiceHistoryActivity activity) {
         mContractView = activity;
-        mContext = (Context) activity;
+        mContext = activity;
     }
 
     @Override

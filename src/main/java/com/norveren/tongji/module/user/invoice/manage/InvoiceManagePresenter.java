@@ -16,7 +16,7 @@ public class InvoiceManagePresenter implements InvoiceHistoryContract.Presenter 
 
     public InvoiceManagePresenter(InvoiceManageActivity activity) {
         mContractView = activity;
-        mContext = (Context) activity;
+        mContext = activity;
     }
 
     @Override
