@@ -156,7 +156,7 @@ public class MemberPagerActivity extends BaseActivity implements MemberPagerCont
 
     private void showPopupRole(View view) {
         if (mMemberRolePopWindow == null) {
-            MemberRolePopupWindow popupWindow = new MemberRolePopupWindow(this, new MemberRolePopupWindow.Callback() {
+            mMemberRolePopWindow = new MemberRolePopupWindow(this, new MemberRolePopupWindow.Callback() {
                 @Override
                 public void onShow() {
 
@@ -173,7 +173,6 @@ public class MemberPagerActivity extends BaseActivity implements MemberPagerCont
                     mPresenter.getItems(mTypeCd, true);
                 }
             });
-            mMemberRolePopWindow = popupWindow;
         }
         mMemberRolePopWindow.showAsDropDown(view);
 
