@@ -106,7 +106,6 @@ public class PlaceOrderActivity extends BaseActivity implements PlaceOrderContra
 
 
 	public void onEventMainThread(EventObject object) {
-		int whatObj = object.what;
 
 	}
 
