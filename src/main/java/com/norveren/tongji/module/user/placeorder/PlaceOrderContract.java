@@ -7,7 +7,7 @@ public interface PlaceOrderContract {
 
 	interface Presenter extends BasePresenter {
 
-		void pay(String teaId, String payPwd);
+		void pay(String cartIds, String payPwd);
 
 		void queryBlance();
 	}

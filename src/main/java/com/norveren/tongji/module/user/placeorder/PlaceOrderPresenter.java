@@ -30,7 +30,7 @@ public class PlaceOrderPresenter implements PlaceOrderContract.Presenter {
 	}
 
 	@Override
-	public void pay(String teaId, String payPwd) {
+	public void pay(String cartIds, String payPwd) {
 		SubscribeListener<CommonEntity> mSubSreibeListener = new SubscribeListener<CommonEntity>() {
 			@Override
 			public void onStart() {
@@ -53,7 +53,7 @@ public class PlaceOrderPresenter implements PlaceOrderContract.Presenter {
 
 			}
 		};
-		HttpMethods.getInstance().addOrder(new ProgressSubscriber<>(mSubSreibeListener, mContext, true), teaId, payPwd);
+		HttpMethods.getInstance().addOrder(new ProgressSubscriber<>(mSubSreibeListener, mContext, true), cartIds, payPwd);
 	}
 
 	@Override
