@@ -22,7 +22,7 @@ public class SetPassActivity extends BaseActivity {
     TitleBarLayout mTitleBar;
     @Bind(R.id.tv_has_set)
     TextView mTvSet;
-    private int booleanHasSet = 0;
+    private int isSetPay = 0;
 
     @Override
     protected int provideContentViewId() {
@@ -38,8 +38,8 @@ public class SetPassActivity extends BaseActivity {
                 finishCurrentAty(SetPassActivity.this);
             }
         });
-        booleanHasSet = PreferencesUtils.getInt(this, "is_set_pay",0);
-        if(booleanHasSet == 1) {
+        isSetPay = PreferencesUtils.getInt(this, "is_set_pay",0);
+        if(isSetPay == 1) {
             mTvSet.setText("已设置");
         } else {
             mTvSet.setText("未设置");
@@ -50,7 +50,7 @@ public class SetPassActivity extends BaseActivity {
     public void setOnClickView(View view) {
         switch (view.getId()) {
             case R.id.layout_pay_pass:
-                PayPassSetActivity.newInstance(this,booleanHasSet);
+                PayPassSetActivity.newInstance(this,isSetPay);
                 break;
             case R.id.tv_set_pass:
                 PageSwitchUtil.start(this,UpdatePassActivity.class);
@@ -63,7 +63,7 @@ public class SetPassActivity extends BaseActivity {
     public void onEventMainThread(EventObject object) {
         switch (object.what) {
             case 14:
-                booleanHasSet = 1;
+                isSetPay = 1;
                 mTvSet.setText("已设置");
                 break;
             default:
