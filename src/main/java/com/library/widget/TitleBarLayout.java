@@ -32,8 +32,8 @@ public class TitleBarLayout extends RelativeLayout {
             setBackgroundColor(0xFFFFFFFF);
         }
         mLeft = findViewById(R.id.lib_title_left);
-        mTvTitle = (TextView) findViewById(R.id.lib_title_txt);
-        mTvRight = (TextView) findViewById(R.id.lib_title_right);
+        mTvTitle = findViewById(R.id.lib_title_txt);
+        mTvRight = findViewById(R.id.lib_title_right);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBarLayout);
         setTitleTxt(a.getString(R.styleable.TitleBarLayout_titleTxt));
         setRightTextString(a.getString(R.styleable.TitleBarLayout_rightTxt));

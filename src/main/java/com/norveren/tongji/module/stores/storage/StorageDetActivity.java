@@ -98,9 +98,9 @@ public class StorageDetActivity extends BaseActivity implements StorageDetContra
                     TakeTeaActivity.newInstance(v.getContext(),entity.getWarehouse().get(finalI).getWareHouseTeaId());
                 }
             });
-            TextView mTvWare = (TextView) view.findViewById(R.id.tv_ware);
-            TextView mTvSell = (TextView) view.findViewById(R.id.tv_sell);
-            TextView mTvTake = (TextView) view.findViewById(R.id.tv_take);
+            TextView mTvWare = view.findViewById(R.id.tv_ware);
+            TextView mTvSell = view.findViewById(R.id.tv_sell);
+            TextView mTvTake = view.findViewById(R.id.tv_take);
             mTvWare.setText(model.getWareHouse());
             mTvSell.setText("出售中 : " + model.getSaleQuality() + entity.getTea().getSize());
             mTvTake.setText("可取数 : " + model.getCanGetQuality() + entity.getTea().getSize());

@@ -80,7 +80,7 @@ public class NewTeaSellActivity extends BaseActivity implements NewTeaSellPagerC
         mRecyclerView.setEmpty();
         //Adapter相关
         View headView = LayoutInflater.from(this).inflate(R.layout.header_newtea, null, false);
-        mWebView = (WebView) headView.findViewById(R.id.webView);
+        mWebView = headView.findViewById(R.id.webView);
         newTeaSellPagerAdapter = new NewTeaSellPagerAdapter(mData);
         mRecyclerView.setAdapter(newTeaSellPagerAdapter);
         mPresenter.subscribe();
