@@ -12,10 +12,10 @@ public class ArticleDetActivity$$ViewBinder<T extends com.norveren.tongji.module
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.titlebar, "field 'mTitleBar'");
-        target.mTitleBar = (TitleBarLayout) finder.castView(view, R.id.titlebar, "field 'mTitleBar'");
-        view = (View) finder.findRequiredView(source, R.id.webView, "field 'mWebContent'");
-        target.mWebContent = (WebView) finder.castView(view, R.id.webView, "field 'mWebContent'");
+        view = finder.findRequiredView(source, R.id.titlebar, "field 'mTitleBar'");
+        target.mTitleBar = finder.castView(view, R.id.titlebar, "field 'mTitleBar'");
+        view = finder.findRequiredView(source, R.id.webView, "field 'mWebContent'");
+        target.mWebContent = finder.castView(view, R.id.webView, "field 'mWebContent'");
     }
 
     @Override

@@ -13,11 +13,11 @@ public class LoginActivity$$ViewBinder<T extends com.norveren.tongji.module.user
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tabLayout, "field 'mTabLayout'");
-    target.mTabLayout = (CommonTabLayout) finder.castView(view, R.id.tabLayout, "field 'mTabLayout'");
-    view = (View) finder.findRequiredView(source, R.id.view_pager, "field 'mViewPager'");
-    target.mViewPager = (ViewPager) finder.castView(view, R.id.view_pager, "field 'mViewPager'");
-    view = (View) finder.findRequiredView(source, R.id.tv_cancel, "method 'onClickView'");
+    view = finder.findRequiredView(source, R.id.tabLayout, "field 'mTabLayout'");
+    target.mTabLayout = finder.castView(view, R.id.tabLayout, "field 'mTabLayout'");
+    view = finder.findRequiredView(source, R.id.view_pager, "field 'mViewPager'");
+    target.mViewPager = finder.castView(view, R.id.view_pager, "field 'mViewPager'");
+    view = finder.findRequiredView(source, R.id.tv_cancel, "method 'onClickView'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(

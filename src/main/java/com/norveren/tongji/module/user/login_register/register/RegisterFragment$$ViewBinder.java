@@ -14,10 +14,10 @@ public class RegisterFragment$$ViewBinder<T extends com.norveren.tongji.module.u
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.et_mobile, "field 'mEtMobile'");
-    target.mEtMobile = (EditText) finder.castView(view, R.id.et_mobile, "field 'mEtMobile'");
-    view = (View) finder.findRequiredView(source, R.id.iv_delete, "field 'mIvDelete' and method 'onClick'");
-    target.mIvDelete = (ImageView) finder.castView(view, R.id.iv_delete, "field 'mIvDelete'");
+    view = finder.findRequiredView(source, R.id.et_mobile, "field 'mEtMobile'");
+    target.mEtMobile = finder.castView(view, R.id.et_mobile, "field 'mEtMobile'");
+    view = finder.findRequiredView(source, R.id.iv_delete, "field 'mIvDelete' and method 'onClick'");
+    target.mIvDelete = finder.castView(view, R.id.iv_delete, "field 'mIvDelete'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -26,14 +26,14 @@ public class RegisterFragment$$ViewBinder<T extends com.norveren.tongji.module.u
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.et_pass, "field 'mEtPass'");
-    target.mEtPass = (EditText) finder.castView(view, R.id.et_pass, "field 'mEtPass'");
-    view = (View) finder.findRequiredView(source, R.id.et_code, "field 'mEtCode'");
-    target.mEtCode = (EditText) finder.castView(view, R.id.et_code, "field 'mEtCode'");
-    view = (View) finder.findRequiredView(source, R.id.et_iv_Code, "field 'mEtInvitCode'");
-    target.mEtInvitCode = (EditText) finder.castView(view, R.id.et_iv_Code, "field 'mEtInvitCode'");
-    view = (View) finder.findRequiredView(source, R.id.iv_pass, "field 'mIvPass' and method 'onClick'");
-    target.mIvPass = (ImageView) finder.castView(view, R.id.iv_pass, "field 'mIvPass'");
+    view = finder.findRequiredView(source, R.id.et_pass, "field 'mEtPass'");
+    target.mEtPass = finder.castView(view, R.id.et_pass, "field 'mEtPass'");
+    view = finder.findRequiredView(source, R.id.et_code, "field 'mEtCode'");
+    target.mEtCode = finder.castView(view, R.id.et_code, "field 'mEtCode'");
+    view = finder.findRequiredView(source, R.id.et_iv_Code, "field 'mEtInvitCode'");
+    target.mEtInvitCode = finder.castView(view, R.id.et_iv_Code, "field 'mEtInvitCode'");
+    view = finder.findRequiredView(source, R.id.iv_pass, "field 'mIvPass' and method 'onClick'");
+    target.mIvPass = finder.castView(view, R.id.iv_pass, "field 'mIvPass'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -42,8 +42,8 @@ public class RegisterFragment$$ViewBinder<T extends com.norveren.tongji.module.u
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_getcode, "field 'mTvGetCode' and method 'onClick'");
-    target.mTvGetCode = (TextView) finder.castView(view, R.id.tv_getcode, "field 'mTvGetCode'");
+    view = finder.findRequiredView(source, R.id.tv_getcode, "field 'mTvGetCode' and method 'onClick'");
+    target.mTvGetCode = finder.castView(view, R.id.tv_getcode, "field 'mTvGetCode'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -52,7 +52,7 @@ public class RegisterFragment$$ViewBinder<T extends com.norveren.tongji.module.u
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.btn_register, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.btn_register, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -61,7 +61,7 @@ public class RegisterFragment$$ViewBinder<T extends com.norveren.tongji.module.u
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_service, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_service, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -70,7 +70,7 @@ public class RegisterFragment$$ViewBinder<T extends com.norveren.tongji.module.u
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_stock, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_stock, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(

@@ -12,22 +12,22 @@ public class MsgDetActivity$$ViewBinder<T extends com.norveren.tongji.module.use
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.titlebar, "field 'mTitleBar'");
-    target.mTitleBar = (TitleBarLayout) finder.castView(view, R.id.titlebar, "field 'mTitleBar'");
-    view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
-    target.mTvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
-    view = (View) finder.findRequiredView(source, R.id.tv_price, "field 'mTvPrice'");
-    target.mTvPrice = (TextView) finder.castView(view, R.id.tv_price, "field 'mTvPrice'");
-    view = (View) finder.findRequiredView(source, R.id.tv_nums, "field 'mTvNums'");
-    target.mTvNums = (TextView) finder.castView(view, R.id.tv_nums, "field 'mTvNums'");
-    view = (View) finder.findRequiredView(source, R.id.tv_amount, "field 'mTvAmount'");
-    target.mTvAmount = (TextView) finder.castView(view, R.id.tv_amount, "field 'mTvAmount'");
-    view = (View) finder.findRequiredView(source, R.id.tv_pay_amount, "field 'mTvPayAmount'");
-    target.mTvPayAmount = (TextView) finder.castView(view, R.id.tv_pay_amount, "field 'mTvPayAmount'");
-    view = (View) finder.findRequiredView(source, R.id.tv_create_time, "field 'mTvCreateTime'");
-    target.mTvCreateTime = (TextView) finder.castView(view, R.id.tv_create_time, "field 'mTvCreateTime'");
-    view = (View) finder.findRequiredView(source, R.id.tv_pay_time, "field 'mTvPayTime'");
-    target.mTvPayTime = (TextView) finder.castView(view, R.id.tv_pay_time, "field 'mTvPayTime'");
+    view = finder.findRequiredView(source, R.id.titlebar, "field 'mTitleBar'");
+    target.mTitleBar = finder.castView(view, R.id.titlebar, "field 'mTitleBar'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+    target.mTvTitle = finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_price, "field 'mTvPrice'");
+    target.mTvPrice = finder.castView(view, R.id.tv_price, "field 'mTvPrice'");
+    view = finder.findRequiredView(source, R.id.tv_nums, "field 'mTvNums'");
+    target.mTvNums = finder.castView(view, R.id.tv_nums, "field 'mTvNums'");
+    view = finder.findRequiredView(source, R.id.tv_amount, "field 'mTvAmount'");
+    target.mTvAmount = finder.castView(view, R.id.tv_amount, "field 'mTvAmount'");
+    view = finder.findRequiredView(source, R.id.tv_pay_amount, "field 'mTvPayAmount'");
+    target.mTvPayAmount = finder.castView(view, R.id.tv_pay_amount, "field 'mTvPayAmount'");
+    view = finder.findRequiredView(source, R.id.tv_create_time, "field 'mTvCreateTime'");
+    target.mTvCreateTime = finder.castView(view, R.id.tv_create_time, "field 'mTvCreateTime'");
+    view = finder.findRequiredView(source, R.id.tv_pay_time, "field 'mTvPayTime'");
+    target.mTvPayTime = finder.castView(view, R.id.tv_pay_time, "field 'mTvPayTime'");
   }
 
   @Override

@@ -14,14 +14,14 @@ public class MsgPagerActivity$$ViewBinder<T extends com.norveren.tongji.module.u
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.titlebar, "field 'mTitleBar'");
-    target.mTitleBar = (TitleBarLayout) finder.castView(view, R.id.titlebar, "field 'mTitleBar'");
-    view = (View) finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'");
-    target.mRecyclerView = (RecyclerViewWithFooter) finder.castView(view, R.id.recycler_view, "field 'mRecyclerView'");
-    view = (View) finder.findRequiredView(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'");
-    target.mSwipeRefreshLayout = (SwipeRefreshLayout) finder.castView(view, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'");
-    view = (View) finder.findRequiredView(source, R.id.tv_empty, "field 'mTvEmptyView'");
-    target.mTvEmptyView = (TextView) finder.castView(view, R.id.tv_empty, "field 'mTvEmptyView'");
+    view = finder.findRequiredView(source, R.id.titlebar, "field 'mTitleBar'");
+    target.mTitleBar = finder.castView(view, R.id.titlebar, "field 'mTitleBar'");
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.recycler_view, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'");
+    target.mSwipeRefreshLayout = finder.castView(view, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.tv_empty, "field 'mTvEmptyView'");
+    target.mTvEmptyView = finder.castView(view, R.id.tv_empty, "field 'mTvEmptyView'");
   }
 
   @Override
