@@ -40,7 +40,7 @@ public class SellTeaActivity extends BaseActivity implements SellTeaPagerContrac
 
     private SellTeaPagerContract.Presenter mPresenter;
 
-    private SellTeaPagerAdapter shopPagerAdapter;
+    private SellTeaPagerAdapter sellTeaPagerAdapter;
 
     List<SellTeaEntity.ListBean> mData = new ArrayList<>();
 
@@ -68,12 +68,12 @@ public class SellTeaActivity extends BaseActivity implements SellTeaPagerContrac
         mRecyclerView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 16));
         mRecyclerView.setOnLoadMoreListener(this);
         mRecyclerView.setEmpty();
-        shopPagerAdapter = new SellTeaPagerAdapter(mData);
-        mRecyclerView.setAdapter(shopPagerAdapter);
+        sellTeaPagerAdapter = new SellTeaPagerAdapter(mData);
+        mRecyclerView.setAdapter(sellTeaPagerAdapter);
 
         mPresenter.subscribe();
 
-        shopPagerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        sellTeaPagerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
@@ -115,17 +115,17 @@ public class SellTeaActivity extends BaseActivity implements SellTeaPagerContrac
         mData.addAll(entity);
         if (mData.size() == 0) {
             mTvEmptyView.setVisibility(View.VISIBLE);
-            shopPagerAdapter.notifyDataSetChanged();
+            sellTeaPagerAdapter.notifyDataSetChanged();
         } else {
             mTvEmptyView.setVisibility(View.GONE);
-            shopPagerAdapter.notifyDataSetChanged();
+            sellTeaPagerAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void addItems(List<SellTeaEntity.ListBean> entity) {
         mData.addAll(entity);
-        shopPagerAdapter.notifyDataSetChanged();
+        sellTeaPagerAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -33,7 +33,7 @@ public class CzcRecordActivity extends BaseActivity implements RecordPagerContra
     @Bind(R.id.swipe_refresh_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
 
-    private RecordPagerAdapter shopPagerAdapter;
+    private RecordPagerAdapter recordPagerAdapter;
     List<CzcRecordEntity> mData = new ArrayList<>();
 
 
@@ -65,9 +65,9 @@ public class CzcRecordActivity extends BaseActivity implements RecordPagerContra
         mRecyclerView.setOnLoadMoreListener(this);
         mRecyclerView.setEmpty();
 
-        shopPagerAdapter = new RecordPagerAdapter(mData);
+        recordPagerAdapter = new RecordPagerAdapter(mData);
 
-        mRecyclerView.setAdapter(shopPagerAdapter);
+        mRecyclerView.setAdapter(recordPagerAdapter);
         mPresenter.subscribe();
     }
 
@@ -93,17 +93,17 @@ public class CzcRecordActivity extends BaseActivity implements RecordPagerContra
         mData.addAll(entity);
         if (mData.size() == 0) {
             mTvEmptyView.setVisibility(View.VISIBLE);
-            shopPagerAdapter.notifyDataSetChanged();
+            recordPagerAdapter.notifyDataSetChanged();
         } else {
             mTvEmptyView.setVisibility(View.GONE);
-            shopPagerAdapter.notifyDataSetChanged();
+            recordPagerAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void addItems(List<CzcRecordEntity> entity) {
         mData.addAll(entity);
-        shopPagerAdapter.notifyDataSetChanged();
+        recordPagerAdapter.notifyDataSetChanged();
     }
 
     @Override

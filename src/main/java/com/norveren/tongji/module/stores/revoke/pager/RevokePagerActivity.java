@@ -35,7 +35,7 @@ public class RevokePagerActivity extends BaseActivity implements RevokePagerCont
     @Bind(R.id.swipe_refresh_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
 
-    private RevokePagerAdapter shopPagerAdapter;
+    private RevokePagerAdapter revokePagerAdapter;
     List<RevokeEntity.DataBean> mData = new ArrayList<>();
 
     @Override
@@ -66,11 +66,11 @@ public class RevokePagerActivity extends BaseActivity implements RevokePagerCont
         mRecyclerView.setOnLoadMoreListener(this);
         mRecyclerView.setEmpty();
 
-        shopPagerAdapter = new RevokePagerAdapter(mData);
+        revokePagerAdapter = new RevokePagerAdapter(mData);
 
-        mRecyclerView.setAdapter(shopPagerAdapter);
+        mRecyclerView.setAdapter(revokePagerAdapter);
         mPresenter.subscribe();
-        shopPagerAdapter.setOnAgreeNextListener(new RevokePagerAdapter.AgreeNextListener() {
+        revokePagerAdapter.setOnAgreeNextListener(new RevokePagerAdapter.AgreeNextListener() {
             @Override
             public void onAgree(String sno) {
                 if (!TextUtils.isEmpty(sno)) {
@@ -103,17 +103,17 @@ public class RevokePagerActivity extends BaseActivity implements RevokePagerCont
         mData.addAll(entity);
         if (mData.size() == 0) {
             mTvEmptyView.setVisibility(View.VISIBLE);
-            shopPagerAdapter.notifyDataSetChanged();
+            revokePagerAdapter.notifyDataSetChanged();
         } else {
             mTvEmptyView.setVisibility(View.GONE);
-            shopPagerAdapter.notifyDataSetChanged();
+            revokePagerAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void addItems(List<RevokeEntity.DataBean> entity) {
         mData.addAll(entity);
-        shopPagerAdapter.notifyDataSetChanged();
+        revokePagerAdapter.notifyDataSetChanged();
     }
 
     @Override
