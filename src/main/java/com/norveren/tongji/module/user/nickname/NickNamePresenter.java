@@ -37,7 +37,7 @@ public class NickNamePresenter implements NickNameContract.Presenter {
             }
 
             @Override
-            public void onNext(CommonEntity userInfoEntity) {
+            public void onNext(CommonEntity response) {
                 mContract.setUpdateSuccess(nickName);
             }
 

@@ -38,7 +38,7 @@ public class QQ_WxPresenter implements QQ_WxContract.Presenter {
             }
 
             @Override
-            public void onNext(CommonEntity userInfoEntity) {
+            public void onNext(CommonEntity response) {
                 mContract.setUpdateQQSuccess(qq);
             }
 
@@ -66,7 +66,7 @@ public class QQ_WxPresenter implements QQ_WxContract.Presenter {
             }
 
             @Override
-            public void onNext(CommonEntity userInfoEntity) {
+            public void onNext(CommonEntity response) {
                 mContract.setUpdateWxSuccess(wx);
             }
 
