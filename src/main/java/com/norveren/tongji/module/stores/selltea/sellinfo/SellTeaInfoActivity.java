@@ -90,7 +90,7 @@ public class SellTeaInfoActivity extends BaseActivity implements SellTeaInfoCont
             mTitleBar.setTitleTxt(titleName);
         }
         mPresenter.getDet(mTeaId);
-        mEtPrice.addTextChangedListener(new TextWatcher() {
+        final TextWatcher priceWatcher = new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -121,26 +121,12 @@ public class SellTeaInfoActivity extends BaseActivity implements SellTeaInfoCont
                 mTvPrice.setText("\u00a5 " + total);
 
             }
-        });
+        };
+        mEtPrice.addTextChangedListener(priceWatcher);
         amountView.setOnAmountChangeListener(new AmountView.OnAmountChangeListener() {
             @Override
             public void onAmountChange(View view, int amount) {
-                String price = mEtPrice.getText().toString();
-                if (TextUtils.isEmpty(price)) {
-                    price = "0";
-                }
-
-                String fee = "0";
-                if (entity != null && !TextUtils.isEmpty(entity.getServiceFee())) {
-                    fee = entity.getServiceFee();
-                }
-                float total = Float.parseFloat(fee) * 1 + 1;
-                try {
-                    total = total * amountView.getAmountCount() * Float.parseFloat(price);
-                } catch (NumberFormatException e) {
-                    total = 0;
-                }
-                mTvPrice.setText("\u00a5 " + total);
+                priceWatcher.afterTextChanged(mEtPrice.getText());
             }
         });
     }
