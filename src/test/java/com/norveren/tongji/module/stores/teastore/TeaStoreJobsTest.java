@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.amap.api.maps2d.MapView;
 import com.google.gson.JsonObject;
 import com.norveren.tongji.R;
 import com.norveren.tongji.Screens;
@@ -179,6 +180,8 @@ public class TeaStoreJobsTest {
         assertEquals("福州市鼓楼区五四路128号", ((TextView) a.findViewById(R.id.tv_address)).getText().toString());
         assertEquals("营业时间 : 09:00-21:00", ((TextView) a.findViewById(R.id.tv_buss_time)).getText().toString());
         assertEquals("提供品茶雅座、茶艺表演与茶叶寄存服务", ((TextView) a.findViewById(R.id.tv_desc)).getText().toString());
+        // the map's pin is drawn from its icon
+        assertTrue(((MapView) a.findViewById(R.id.map)).getMap().getMapScreenMarkers().get(0).getIcons().get(0).getBitmap() != null);
         RecyclerView photos = (RecyclerView) a.findViewById(R.id.recycler_view);
         assertEquals(3, photos.getAdapter().getItemCount());
         RecyclerView reviews = (RecyclerView) a.findViewById(R.id.recycler_evaluate_view);
